@@ -1,0 +1,38 @@
+package com.dalvetix.wifianalyzer;
+
+import android.support.v4.g.h;
+
+import com.dalvetix.wifianalyzer.wifi.model.ChannelDefaults;
+import com.dalvetix.wifianalyzer.wifi.model.WifiChannel;
+
+public class DeviceConfig {
+    private final boolean largeScreen;
+    private final boolean betaBuild;
+    private h<WifiChannel, WifiChannel> channels;
+
+    /**
+     * complexView is stored as largeScreen. channels holds the default pair until setChannels
+     * replaces it, which MainActivity.refreshBand does.
+     */
+    public DeviceConfig(boolean complexView, boolean betaBuild) {
+        this.largeScreen = complexView;
+        this.betaBuild = betaBuild;
+        this.setChannels(ChannelDefaults.DEFAULT_CHANNEL_PAIR);
+    }
+
+    public void setChannels(h<WifiChannel, WifiChannel> channels) {
+        this.channels = channels;
+    }
+
+    public boolean isLargeScreen() {
+        return largeScreen;
+    }
+
+    public h<WifiChannel, WifiChannel> getChannels() {
+        return channels;
+    }
+
+    public boolean isBetaBuild() {
+        return betaBuild;
+    }
+}
