@@ -1,7 +1,7 @@
 package com.dalvetix.wifianalyzer.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,8 +13,8 @@ import com.willaimardo.internetspeed.R;
 /**
  * Binding for the settings layout; it binds views only, with no variables or observable fields.
  */
-public class ActivitySettingsBinding extends g {
-    private static final b_2 sIncludes = null;
+public class ActivitySettingsBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Maps each view ID to its slot in the bindings array; slot 0 is the root layout.
      */
@@ -51,13 +51,13 @@ public class ActivitySettingsBinding extends g {
         sViewsWithIds.put(R.id.txt_Cancel, 13);
     }
 
-    public ActivitySettingsBinding(d bindingComponent, View root) {
+    public ActivitySettingsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Starts at -1 so every bit counts as dirty until the first rebind.
         this.dirtyFlags = -1;
         // The count 14 must equal the largest slot in sViewsWithIds plus one for the root, or the
         // lookups below go past the end.
-        Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.analogDigitalButton = (LinearLayout) bindings[5];
         this.mbpsKbpsButton = (LinearLayout) bindings[8];
         this.okCancelButton = (LinearLayout) bindings[11];
@@ -75,19 +75,19 @@ public class ActivitySettingsBinding extends g {
         this.kbpsText = (TextView) bindings[9];
         this.mbpsText = (TextView) bindings[10];
         this.okText = (TextView) bindings[12];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = (long) 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero flag means a rebind is still waiting.
             if (this.dirtyFlags != (long) 0) {
@@ -98,22 +98,32 @@ public class ActivitySettingsBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
-            // The flags are read and cleared under the lock so that a markDirty call racing with
+            // The flags are read and cleared under the lock so that an invalidateAll call racing with
             // this one is not lost.
             this.dirtyFlags = (long) 0;
         }
     }
 
-    public static ActivitySettingsBinding bind(View view, d bindingComponent) {
+    public static ActivitySettingsBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root's tag must match the layout name, which stops this binding from being used on
         // some other view.
         if ("layout/activity_settings_0".equals(view.getTag())) {
             return new ActivitySettingsBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

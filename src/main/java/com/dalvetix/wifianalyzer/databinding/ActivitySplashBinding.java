@@ -1,7 +1,7 @@
 package com.dalvetix.wifianalyzer.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,8 +15,8 @@ import com.willaimardo.internetspeed.R;
  * Binding for the splash layout: a title and a progress bar inside a layout, with no bound
  * variables.
  */
-public class ActivitySplashBinding extends g {
-    private static final b_2 sIncludes = null;
+public class ActivitySplashBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final RelativeLayout rootLayout;
     public final ProgressBar progressBar;
@@ -30,30 +30,30 @@ public class ActivitySplashBinding extends g {
         sViewsWithIds.put(R.id.pb_splash, 3);
     }
 
-    public ActivitySplashBinding(d bindingComponent, View root) {
+    public ActivitySplashBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         // 4 is the three mapped IDs plus the root at slot 0.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.progressLayout = (LinearLayout) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clearing the tag marks the root as bound.
         this.rootLayout.setTag(null);
         this.progressBar = (ProgressBar) bindings[3];
         this.titleText = (TextView) bindings[1];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = (long) 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != (long) 0) {
                 return true;
@@ -63,20 +63,30 @@ public class ActivitySplashBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
-            // Read and clear under one lock so a concurrent markDirty is not lost.
+            // Read and clear under one lock so a concurrent invalidateAll is not lost.
             this.dirtyFlags = (long) 0;
         }
     }
 
-    public static ActivitySplashBinding bind(View view, d bindingComponent) {
+    public static ActivitySplashBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view whose tag does not match is rejected with an exception rather than bound.
         if ("layout/activity_splash_0".equals(view.getTag())) {
             return new ActivitySplashBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvetix.wifianalyzer.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,8 +17,8 @@ import com.willaimardo.internetspeed.R;
  * Binding for the digital speed-test layout: start button, download and upload readouts, and a
  * progress area.
  */
-public class FragmentDigitalBinding extends g {
-    private static final b_2 sIncludes = null;
+public class FragmentDigitalBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Slots 1 to 15 match the order in which the static block registers the IDs; the constructor
      * casts by these slots, so they must keep that order.
@@ -60,12 +60,12 @@ public class FragmentDigitalBinding extends g {
         sViewsWithIds.put(R.id.progress, 15);
     }
 
-    public FragmentDigitalBinding(d bindingComponent, View root) {
+    public FragmentDigitalBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         // 16 is the fifteen mapped IDs plus the root at slot 0; it must grow whenever an ID is
         // added.
-        Object[] bindings = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.beginTestButton = (ImageView) bindings[1];
         this.contentLayout = (LinearLayout) bindings[3];
         this.digitalLayout = (RelativeLayout) bindings[2];
@@ -86,19 +86,19 @@ public class FragmentDigitalBinding extends g {
         this.uploadMbText = (TextView) bindings[13];
         this.uploadSpeedText = (TextView) bindings[11];
         this.uploadTimeText = (TextView) bindings[12];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = (long) 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != (long) 0) {
                 return true;
@@ -108,7 +108,7 @@ public class FragmentDigitalBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -118,11 +118,21 @@ public class FragmentDigitalBinding extends g {
         }
     }
 
-    public static FragmentDigitalBinding bind(View view, d bindingComponent) {
+    public static FragmentDigitalBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is bound; anything else throws.
         if ("layout/fragment_digital_0".equals(view.getTag())) {
             return new FragmentDigitalBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvetix.wifianalyzer.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -16,8 +16,8 @@ import com.willaimardo.internetspeed.R;
  * Binding for the results screen: a row of column-header buttons, the result list, and the
  * load-more button that the fragment shows while a page loads.
  */
-public class FragmentMainBinding extends g {
-    private static final b_2 sIncludes = null;
+public class FragmentMainBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final RelativeLayout rootLayout;
     public final ImageView downloadButton;
@@ -41,11 +41,11 @@ public class FragmentMainBinding extends g {
         sViewsWithIds.put(R.id.btn_loadmore, 8);
     }
 
-    public FragmentMainBinding(d bindingComponent, View root) {
+    public FragmentMainBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         // 9 is the eight mapped IDs plus the root in slot 0.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         // The fragment toggles this button's visibility during paging, so it must stay in slot 8
         // to match btn_loadmore.
         this.loadMoreButton = (Button) bindings[8];
@@ -59,19 +59,19 @@ public class FragmentMainBinding extends g {
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the root's layout tag once binding is done.
         this.rootLayout.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = (long) 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != (long) 0) {
                 return true;
@@ -81,21 +81,31 @@ public class FragmentMainBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
-            // Flags are read and reset under one lock, so a markDirty that comes in at the same
+            // Flags are read and reset under one lock, so an invalidateAll that comes in at the same
             // time is not lost.
             this.dirtyFlags = (long) 0;
         }
     }
 
-    public static FragmentMainBinding bind(View view, d bindingComponent) {
+    public static FragmentMainBinding bind(View view, DataBindingComponent bindingComponent) {
         // A root view without this exact layout tag throws rather than being bound.
         if ("layout/fragment_main_0".equals(view.getTag())) {
             return new FragmentMainBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -17,10 +17,10 @@ import kr.pe.burt.android.lib.faimageview.FAImageView;
 
 /**
  * Binds the speed-test screen's views to typed fields. Each field is filled once, in the
- * constructor, from the array returned by a(), using the indices in VIEWS_WITH_IDS.
+ * constructor, from the array returned by mapBindings(), using the indices in VIEWS_WITH_IDS.
  */
-public class FragmentSpeedBinding extends android.a.g {
-    private static final android.a.g.b_2 INCLUDES = null;
+public class FragmentSpeedBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
      * Maps a view resource id to its slot in the views array. Slot 0 is left for the root layout,
      * so numbering starts at 1. Each slot must match the cast in the constructor, or construction
@@ -76,7 +76,7 @@ public class FragmentSpeedBinding extends android.a.g {
     public final ArcProgress waveProgressBar;
 
     static {
-        // The highest slot used here is 45, which is why the constructor asks a() for 46 slots.
+        // The highest slot used here is 45, which is why the constructor asks mapBindings() for 46 slots.
         // Adding a view means adding a new slot here and raising that count by one.
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.btnBeginTest, 1);
@@ -130,7 +130,7 @@ public class FragmentSpeedBinding extends android.a.g {
      * Accepts only a view whose tag is exactly "layout/fragment_speed_0". A null tag, or any other
      * tag, throws a RuntimeException that reports the tag it found instead of returning null.
      */
-    public static FragmentSpeedBinding bind(View view, android.a.d bindingComponent) {
+    public static FragmentSpeedBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_speed_0".equals(view.getTag())) {
             return new FragmentSpeedBinding(bindingComponent, view);
         }
@@ -138,17 +138,17 @@ public class FragmentSpeedBinding extends android.a.g {
     }
 
     /**
-     * Sets the dirty flags to 1 under the lock. The call to f() comes after the lock is released.
+     * Sets the dirty flags to 1 under the lock. The call to requestRebind() comes after the lock is released.
      */
     public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
-    @Override // android.a.g
-    protected void b() {
+    @Override // ViewDataBinding
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -156,8 +156,8 @@ public class FragmentSpeedBinding extends android.a.g {
         }
     }
 
-    @Override // android.a.g
-    public boolean c() {
+    @Override // ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -168,14 +168,14 @@ public class FragmentSpeedBinding extends android.a.g {
 
     /**
      * The flags start at -1 (all bits set) and invalidateAll() at the end lowers them to 1. Either
-     * way c() reports pending work until b() runs.
+     * way hasPendingBindings() reports pending work until executeBindings() runs.
      */
-    public FragmentSpeedBinding(android.a.d bindingComponent, View view) {
+    public FragmentSpeedBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.dirtyFlags = -1L;
         // The 46 here must stay one more than the largest slot in VIEWS_WITH_IDS; for example,
         // slot 45 (adViewbottom) needs an array of length 46.
-        Object[] views = a(bindingComponent, view, 46, INCLUDES, VIEWS_WITH_IDS);
+        Object[] views = mapBindings(bindingComponent, view, 46, INCLUDES, VIEWS_WITH_IDS);
         this.adView = (NativeExpressAdView) views[40];
         this.adViewBottom = (NativeExpressAdView) views[45];
         this.beginTestButton = (FAImageView) views[1];
@@ -227,7 +227,17 @@ public class FragmentSpeedBinding extends android.a.g {
         this.waveProgressBar = (ArcProgress) views[3];
         // This comes after every field is assigned, and invalidateAll() runs last, so the view and
         // flag steps never see half-filled fields.
-        a(view);
+        setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,8 +13,8 @@ import com.willaimardo.internetspeed.R;
  * Binds the single speed-result layout. It follows the same slot scheme as the other bindings:
  * slot 0 is the root, and VIEWS_WITH_IDS gives slots 1 to 19.
  */
-public class SpeedResultBinding extends android.a.g {
-    private static final android.a.g.b_2 INCLUDES = null;
+public class SpeedResultBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
      * The slots run from 1 to 19 with no gaps, so the constructor asks for 20. Adding a view means
      * taking slot 20 and raising that count to 21.
@@ -69,7 +69,7 @@ public class SpeedResultBinding extends android.a.g {
      * Accepts only a view tagged "layout/layout_speedresult_0". Any other tag, including null,
      * throws a RuntimeException that names the tag found.
      */
-    public static SpeedResultBinding bind(View view, android.a.d bindingComponent) {
+    public static SpeedResultBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/layout_speedresult_0".equals(view.getTag())) {
             return new SpeedResultBinding(bindingComponent, view);
         }
@@ -80,11 +80,11 @@ public class SpeedResultBinding extends android.a.g {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
-    @Override // android.a.g
-    protected void b() {
+    @Override // ViewDataBinding
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -92,8 +92,8 @@ public class SpeedResultBinding extends android.a.g {
         }
     }
 
-    @Override // android.a.g
-    public boolean c() {
+    @Override // ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -102,14 +102,14 @@ public class SpeedResultBinding extends android.a.g {
         }
     }
 
-    public SpeedResultBinding(android.a.d bindingComponent, View view) {
+    public SpeedResultBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // The -1 (all bits set) is replaced by 1 when invalidateAll() runs at the end of this
         // constructor.
         this.dirtyFlags = -1L;
         // The 20 must be the largest slot (19, adViewbottom) plus one, or views[19] would fall
         // outside the array.
-        Object[] views = a(bindingComponent, view, 20, INCLUDES, VIEWS_WITH_IDS);
+        Object[] views = mapBindings(bindingComponent, view, 20, INCLUDES, VIEWS_WITH_IDS);
         this.adViewBottom = (NativeExpressAdView) views[19];
         this.idDownloadImg = (ImageView) views[7];
         this.idPing = (ImageView) views[15];
@@ -133,7 +133,17 @@ public class SpeedResultBinding extends android.a.g {
         this.txtSpeedResultUl = (TextView) views[12];
         this.txtTimeRd = (TextView) views[4];
         this.txtUploadLabel = (TextView) views[14];
-        a(view);
+        setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,8 +11,8 @@ import com.willaimardo.internetspeed.R;
 /**
  * Binds one row of the results list, with slots 1 to 8 and the root in slot 0.
  */
-public class SpeedResultRowBinding extends android.a.g {
-    private static final android.a.g.b_2 INCLUDES = null;
+public class SpeedResultRowBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
     private long dirtyFlags;
     public final ImageView imgSignal;
@@ -43,7 +43,7 @@ public class SpeedResultRowBinding extends android.a.g {
      * Only a view tagged "layout/speedresult_row_0" is bound. Any other tag throws rather than
      * returning null.
      */
-    public static SpeedResultRowBinding bind(View view, android.a.d bindingComponent) {
+    public static SpeedResultRowBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/speedresult_row_0".equals(view.getTag())) {
             return new SpeedResultRowBinding(bindingComponent, view);
         }
@@ -54,21 +54,21 @@ public class SpeedResultRowBinding extends android.a.g {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
-    @Override // android.a.g
-    protected void b() {
+    @Override // ViewDataBinding
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
-            // The flags are reset to 0 under the same lock that invalidateAll() and c() use.
+            // The flags are reset to 0 under the same lock that invalidateAll() and hasPendingBindings() use.
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // android.a.g
-    public boolean c() {
+    @Override // ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -77,11 +77,11 @@ public class SpeedResultRowBinding extends android.a.g {
         }
     }
 
-    public SpeedResultRowBinding(android.a.d bindingComponent, View view) {
+    public SpeedResultRowBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.dirtyFlags = -1L;
         // Slots 0 to 8 need an array of 9. A new view takes slot 9, and this count becomes 10.
-        Object[] views = a(bindingComponent, view, 9, INCLUDES, VIEWS_WITH_IDS);
+        Object[] views = mapBindings(bindingComponent, view, 9, INCLUDES, VIEWS_WITH_IDS);
         this.imgSignal = (ImageView) views[1];
         this.rootLayout = (LinearLayout) views[0];
         // Slot 0 is the root, which VIEWS_WITH_IDS never lists, and its tag is cleared after it is
@@ -94,8 +94,18 @@ public class SpeedResultRowBinding extends android.a.g {
         this.txtSpeed = (TextView) views[8];
         this.txtTime = (TextView) views[3];
         this.txtUpload = (TextView) views[6];
-        a(view);
+        setRootTag(view);
         // This runs last, so the flags drop from -1 to 1 only after every field is assigned.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
