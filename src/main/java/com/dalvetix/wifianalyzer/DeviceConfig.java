@@ -1,6 +1,6 @@
 package com.dalvetix.wifianalyzer;
 
-import android.support.v4.g.h;
+import android.support.v4.util.Pair;
 
 import com.dalvetix.wifianalyzer.wifi.model.ChannelDefaults;
 import com.dalvetix.wifianalyzer.wifi.model.WifiChannel;
@@ -8,7 +8,7 @@ import com.dalvetix.wifianalyzer.wifi.model.WifiChannel;
 public class DeviceConfig {
     private final boolean largeScreen;
     private final boolean betaBuild;
-    private h<WifiChannel, WifiChannel> channels;
+    private Pair<WifiChannel, WifiChannel> channels;
 
     /**
      * complexView is stored as largeScreen. channels holds the default pair until setChannels
@@ -20,7 +20,7 @@ public class DeviceConfig {
         this.setChannels(ChannelDefaults.DEFAULT_CHANNEL_PAIR);
     }
 
-    public void setChannels(h<WifiChannel, WifiChannel> channels) {
+    public void setChannels(Pair<WifiChannel, WifiChannel> channels) {
         this.channels = channels;
     }
 
@@ -28,7 +28,7 @@ public class DeviceConfig {
         return largeScreen;
     }
 
-    public h<WifiChannel, WifiChannel> getChannels() {
+    public Pair<WifiChannel, WifiChannel> getChannels() {
         return channels;
     }
 

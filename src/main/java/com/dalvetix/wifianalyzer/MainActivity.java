@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
     private void refreshBand() {
         String freshBand = AppContainer.INSTANCE.getSettings().getCountryCode();
         if (!freshBand.equals(lastBand)) {
-            android.support.v4.g.h<WifiChannel, WifiChannel> channels = WifiBand.GHZ5.getWifiChannels().getWifiChannelPair(freshBand);
+            android.support.v4.util.Pair<WifiChannel, WifiChannel> channels = WifiBand.GHZ5.getWifiChannels().getWifiChannelPair(freshBand);
             AppContainer.INSTANCE.getDeviceConfig().setChannels(channels);
             lastBand = freshBand;
         }
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
     }
 
     private void resetNavigation() {
-        if (g() != null) {
+        if (getSupportActionBar() != null) {
             navigationManager.getSelectedItem();
             AppContainer.INSTANCE.getSettings();
         }
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         selectedMenuItem = menuItem;
 
         int drawer = R.id.drawer_layout;
-        ((DrawerLayout) findViewById(drawer)).f(8388611);
+        ((DrawerLayout) findViewById(drawer)).closeDrawer(8388611);
 
         NavigationItem item = navigationManager.selectItem(menuItem.getItemId());
         if (item.getFragment() == null) {
@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
             }
             // The selection is stored before the fragment transaction runs.
             navigationManager.setSelectedItem(item);
-            getSupportFragmentManager().beginTransaction().a(R.id.main_fragment, item.getFragment()).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment, item.getFragment()).commit();
         }
         return true;
     }
@@ -263,13 +263,13 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
     public void showRateDialog(){
 
         new MaterialDialog.Builder(this)
-                .a(R.string.rate_title)
-                .b(R.string.rate_agree)
-                .d("Cancel")
-                .e(R.string.rate_disagree)
+                .title(R.string.rate_title)
+                .positiveText(R.string.rate_agree)
+                .neutralText("Cancel")
+                .negativeText(R.string.rate_disagree)
                 .callback(new MaterialDialog.ButtonCallback(){
                     @Override
-                    public void b(MaterialDialog dialog) {
+                    public void onPositive(MaterialDialog dialog) {
 
                         // Set app rated flag
                         Intent marketIntent = new Intent(Intent.ACTION_VIEW,
@@ -279,16 +279,16 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
                     }
 
                     @Override
-                    public void c(MaterialDialog dialog) {
+                    public void onNegative(MaterialDialog dialog) {
                         finish();
                     }
 
                     @Override
-                    public void d(MaterialDialog dialog) {
+                    public void onNeutral(MaterialDialog dialog) {
                         dialog.cancel();
-                        super.d(dialog);
+                        super.onNeutral(dialog);
                     }
-                }).c();
+                }).show();
 
     }
 
@@ -332,27 +332,27 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
             showRateDialog();
         }else {
 
-            if (drawer.g(8388611)) {
-                drawer.f(8388611);
+            if (drawer.isDrawerOpen(8388611)) {
+                drawer.closeDrawer(8388611);
             }
 
             new MaterialDialog.Builder(this)
-                    .a(R.string.app_name)
-                    .b(getString(R.string.lbl_exit_app))
-                    .a(false)
-                    .b(android.R.string.ok)
-                    .c(Color.parseColor("#27ae60"))
+                    .title(R.string.app_name)
+                    .content(getString(R.string.lbl_exit_app))
+                    .cancelable(false)
+                    .positiveText(android.R.string.ok)
+                    .positiveColor(Color.parseColor("#27ae60"))
 
-                    .e(android.R.string.cancel)
-                    .d(Color.parseColor("#27ae60"))
+                    .negativeText(android.R.string.cancel)
+                    .negativeColor(Color.parseColor("#27ae60"))
                     .callback(new MaterialDialog.ButtonCallback() {
                         @Override
-                        public void b(MaterialDialog dialog) {
-                            super.b(dialog);
+                        public void onPositive(MaterialDialog dialog) {
+                            super.onPositive(dialog);
                             finish();
                         }
                     })
-                    .b()
+                    .build()
                     .show();
         }
     }
@@ -403,6 +403,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         hzRadioGroup = (RadioGroup) findViewById(R.id.radioHz);
+        hzRadioGroup.check(settings.getWifiBand() == WifiBand.GHZ5 ? R.id.radio_ghz5 : R.id.radio_ghz2);
         hzRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
@@ -417,7 +418,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
         // Built from the settings' start menu; selecting it here shows the first fragment and sets
         // selectedMenuItem.
         navigationManager = new NavigationMenuHelper(this, settings.getStartMenu());
@@ -451,7 +452,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
             restartActivity();
         else {
             refreshBand();
-            AppContainer.INSTANCE.getWifiScanner();
+            AppContainer.INSTANCE.getWifiScanner().update();
             resetNavigation();
         }
     }

@@ -37,14 +37,16 @@ public class NavigationMenuHelper {
     }
 
     public MenuItem getSelectedMenuItem() {
-        // Uses the item ordinal as a menu position; with items missing from the menu, such as
-        // CHANNEL_AVAILABLE, positions after it do not match ordinals.
-        return navigationView.getMenu().getItem(getSelectedItem().ordinal());
+        // Menu item ids are the item ordinals. An item kept out of the menu, such as
+        // CHANNEL_AVAILABLE, gets a hidden menu item, so that it can still be the start item.
+        Menu menu = navigationView.getMenu();
+        NavigationItem item = getSelectedItem();
+        MenuItem menuItem = menu.findItem(item.ordinal());
+        return menuItem != null ? menuItem : menu.add(Menu.NONE, item.ordinal(), item.ordinal(), item.getTitleRes()).setVisible(false);
     }
 
     /**
-     * itemPosition is compared to menu positions, while the returned item comes from enum
-     * ordinals.
+     * itemPosition is a menu item id, which is the item's ordinal.
      */
     public NavigationItem selectItem(int itemPosition) {
         NavigationItem navigationItem = NavigationItem.fromIndex(itemPosition);
@@ -53,10 +55,9 @@ public class NavigationMenuHelper {
             Menu menu = navigationView.getMenu();
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem menuItem= menu.getItem(i);
-                // Only the item at itemPosition stays checkable and checked; all others are
-                // cleared.
-                menuItem.setCheckable(itemPosition == i);
-                menuItem.setChecked(itemPosition == i);
+                // Only the item with that id stays checkable and checked; all others are cleared.
+                menuItem.setCheckable(itemPosition == menuItem.getItemId());
+                menuItem.setChecked(itemPosition == menuItem.getItemId());
             }
         }
         return navigationItem;

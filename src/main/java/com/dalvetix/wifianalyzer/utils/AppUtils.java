@@ -75,7 +75,7 @@ public class AppUtils {
 
         if (!isInformative)
             view.setBackgroundColor(Color.RED);
-        snackbar.b();
+        snackbar.show();
     }
 
 

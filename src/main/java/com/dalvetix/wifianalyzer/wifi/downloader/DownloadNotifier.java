@@ -37,24 +37,24 @@ public class DownloadNotifier {
         // same builder.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         task.builder=builder;
-        task.builder.c(0);
-        task.builder.a(task.state.percent);
+        task.builder.setPriority(0);
+        task.builder.setContentText(task.state.percent);
         // An empty title falls back to the app name.
         if (!task.state.title.equals("")) {
-            task.builder.b(task.state.title);
+            task.builder.setContentTitle(task.state.title);
         } else {
-            task.builder.b(context.getText(R.string.app_name));
+            task.builder.setContentTitle(context.getText(R.string.app_name));
         }
-        task.builder.a(R.mipmap.ic_launcher);
+        task.builder.setSmallIcon(R.mipmap.ic_launcher);
         if (task.state.connected>= 0) {
-            builder.b(0);
+            builder.setNumber(0);
         }
         Intent i = new Intent(context, DownloadManager.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Request code 0 and no flags: an existing PendingIntent for an equal Intent is reused
         // with its old extras.
         PendingIntent p = PendingIntent.getActivity(context, 0, i, 0);
-        builder.a(p);
+        builder.setContentIntent(p);
         listener.onStateChanged(task.state);
         return task;
     }
@@ -67,7 +67,7 @@ public class DownloadNotifier {
     public void updateNotification(DownloadService.DownloadTask task, int msg) {
         if (!task.state.title.equals("")) {
             Log.i("SpeedTest","Tstatus"+task.state.title);
-            task.builder.b(task.state.title);
+            task.builder.setContentTitle(task.state.title);
             task.builder.setProgress(100, msg, false);
             statusText=task.state.title;
         } else {
@@ -76,13 +76,13 @@ public class DownloadNotifier {
             task.state.title = task.state.computePercent() + "% (" + AppUtils.formatBytes(task.state.connected) + " / " + AppUtils.formatBytes(task.state.stopped) + ") - " + AppUtils.formatBytes(task.state.finished) + "/s";
             speedText=String.valueOf(AppUtils.formatBytes(task.state.finished));
             percentText=String.valueOf(task.state.computePercent());
-            task.builder.b(task.state.title);
+            task.builder.setContentTitle(task.state.title);
             task.builder.setProgress(100, task.state.computePercent(), false);
         }
         // Cases 0 and 5 only clear the builder and broadcast; the icon and content intent are not
         // changed here.
         if (task.state.notifier==0 ||(task.state.notifier==5)) {
-            task.builder.b(0);
+            task.builder.setNumber(0);
             if(speedText!=null&&!speedText.equals("") && percentText!=null&&!percentText.equals("")) {
                 // statusText keeps its last value across calls, and a "Complete" status suppresses
                 // the progress broadcast.
@@ -96,7 +96,7 @@ public class DownloadNotifier {
                 else {
                     // Never true here, because this branch runs only when notifier is 0 or 5.
                     if(task.state.notifier==2) {
-                        task.builder.a(R.drawable.ic_error);
+                        task.builder.setSmallIcon(R.drawable.ic_error);
                         Intent speedIntent = new Intent("speed_test_percent");
                         speedIntent.putExtra("extra_speedtest_status", "Error");
                         context.sendBroadcast(speedIntent);
@@ -106,7 +106,7 @@ public class DownloadNotifier {
         } else {
             // 1: downloaded, 2: error, 3: stopped, anything else: still downloading
             if (task.state.notifier==1) {
-                task.builder.a(R.drawable.ic_dled);
+                task.builder.setSmallIcon(R.drawable.ic_dled);
                 // Max 0 with indeterminate false hides the progress bar once the download is done.
                 task.builder.setProgress(0, 0, false);
                 task.builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
@@ -121,14 +121,14 @@ public class DownloadNotifier {
                     context.sendBroadcast(speedIntent);
                 }
             } else if (task.state.notifier==2) {
-                task.builder.a(R.drawable.ic_error);
+                task.builder.setSmallIcon(R.drawable.ic_error);
                 Intent speedIntent = new Intent("speed_test_percent");
                 speedIntent.putExtra("extra_speedtest_status","Error");
                 context.sendBroadcast(speedIntent);
             }else if (task.state.notifier==3) {
-                task.builder.a(R.drawable.ic_stopped);
+                task.builder.setSmallIcon(R.drawable.ic_stopped);
             } else {
-                task.builder.a(R.drawable.ic_download);
+                task.builder.setSmallIcon(R.drawable.ic_download);
             }
 
             Intent notificationIntent = new Intent(context, DownloadManager.class);
@@ -139,7 +139,7 @@ public class DownloadNotifier {
             notificationIntent.putExtra("NotifyID", task.state.notificationId);
             PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            task.builder.a(intent);
+            task.builder.setContentIntent(intent);
         }
 
         // State 4 is the only one that does not notify the listener.
