@@ -112,7 +112,7 @@ public class SpeedResultActivity extends AppCompatActivity implements View.OnCli
         {
             case R.id.img_Delete:
 
-                AppUtils.getInstance(this).getDatabase(this).deleteRecord(Integer.parseInt(SpeedResultsFragment.results.get(position).getId()));
+                AppUtils.getInstance(this).getDatabase(this).deleteById(Integer.parseInt(SpeedResultsFragment.results.get(position).getId()));
                 SpeedResultsFragment.adapter.notifyDataSetChanged();
                 setResult(-1, new Intent());
                 finish();

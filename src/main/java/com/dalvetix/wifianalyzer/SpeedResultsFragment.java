@@ -1,13 +1,13 @@
 package com.dalvetix.wifianalyzer;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Shows saved speed-test records in a list, loaded from the database in pages of 30 and appended
  * as the user scrolls to the end.
  */
-public class SpeedResultsFragment extends k {
+public class SpeedResultsFragment extends Fragment {
     private String firstParam;
     private String secondParam;
     private ResultsListener listener;
@@ -71,11 +71,11 @@ public class SpeedResultsFragment extends k {
     Typeface typeface;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = e.a(inflater, R.layout.fragment_main, container, false);
-        View view = binding.e();
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main, container, false);
+        View view = binding.getRoot();
 
         decimalFormat = new DecimalFormat("##.##");
         return view;
@@ -86,35 +86,35 @@ public class SpeedResultsFragment extends k {
      * here before the new task starts.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         results.clear();
         pageOffset = 0;
         loadingMore = false;
         loading = true;
         exhausted = false;
         new LoadResultsTask().execute();
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (g() != null) {
-            firstParam = g().getString("param1");
-            secondParam = g().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // A new list each time the activity is created, so rows from an earlier instance do not
         // pile up.
@@ -152,8 +152,8 @@ public class SpeedResultsFragment extends k {
             }
         });
 
-        AppUtils.getInstance(i()).trackScreen(a(R.string.analytic_speedResult));
-        typeface = Typeface.createFromAsset(i().getAssets(), fontPath);
+        AppUtils.getInstance(getActivity()).logContentSelected(getString(R.string.analytic_speedResult));
+        typeface = Typeface.createFromAsset(getActivity().getAssets(), fontPath);
     }
 
     public interface ResultsListener {
@@ -171,7 +171,7 @@ public class SpeedResultsFragment extends k {
 
         public ResultsAdapter(ArrayList<SpeedTestRecord> items) {
             this.items = items;
-            inflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
@@ -206,21 +206,21 @@ public class SpeedResultsFragment extends k {
             dateView.setText(items.get(position).getDate());
             timeView.setText(items.get(position).getTime());
 
-            typeface = Typeface.createFromAsset(i().getAssets(), fontPath);
+            typeface = Typeface.createFromAsset(getActivity().getAssets(), fontPath);
             dateView.setTypeface(typeface);
             timeView.setTypeface(typeface);
             downloadView.setTypeface(typeface);
             uploadView.setTypeface(typeface);
             speedView.setTypeface(typeface);
 
-            if (AppUtils.getInstance(i()).getInt("Type") == 1) {
+            if (AppUtils.getInstance(getActivity()).getInt("Type") == 1) {
                 // getDownload and getUpload must be integer strings; anything else makes parseInt
                 // throw and fails the row.
-                downloadView.setText(Integer.parseInt(items.get(position).getDownload()) * AppUtils.getInstance(i()).kbpsFactor + "");
-                uploadView.setText(Integer.parseInt(items.get(position).getUpload()) * AppUtils.getInstance(i()).kbpsFactor + "");
-                uploadUnitView.setText(j().getText(R.string.str_Kbps));
-                downloadUnitView.setText(j().getText(R.string.str_Kbps));
-            } else if (AppUtils.getInstance(i()).getInt("Type") == 0) {
+                downloadView.setText(Integer.parseInt(items.get(position).getDownload()) * AppUtils.getInstance(getActivity()).DEFAULT_RATIO + "");
+                uploadView.setText(Integer.parseInt(items.get(position).getUpload()) * AppUtils.getInstance(getActivity()).DEFAULT_RATIO + "");
+                uploadUnitView.setText(getResources().getText(R.string.str_Kbps));
+                downloadUnitView.setText(getResources().getText(R.string.str_Kbps));
+            } else if (AppUtils.getInstance(getActivity()).getInt("Type") == 0) {
                 // Example: a stored value of 2048 divided by 1024.0 is shown as "2"; 1536 is shown
                 // as "1.5".
                 decimalFormat = new DecimalFormat("##.##");
@@ -229,30 +229,30 @@ public class SpeedResultsFragment extends k {
                 double uploadKb = Integer.parseInt(items.get(position).getUpload()) / 1024.0;
                 downloadView.setText(decimalFormat.format(downloadKb));
                 uploadView.setText(decimalFormat.format(uploadKb));
-                uploadUnitView.setText(j().getText(R.string.str_Mbps));
-                downloadUnitView.setText(j().getText(R.string.str_Mbps));
+                uploadUnitView.setText(getResources().getText(R.string.str_Mbps));
+                downloadUnitView.setText(getResources().getText(R.string.str_Mbps));
             }
 
             speedView.setText(items.get(position).getPing());
 
             // Only "WIFI" and "MD" set an icon; any other value leaves the layout's default image.
-            if (items.get(position).getNetworkType().equals("WIFI")) {
+            if (items.get(position).getType().equals("WIFI")) {
                 signalView.setImageResource(R.drawable.ic_wifi);
-            } else if (items.get(position).getNetworkType().equals("MD")) {
+            } else if (items.get(position).getType().equals("MD")) {
                 signalView.setImageResource(R.drawable.ic_mobiledata);
             }
 
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent mIntent = new Intent(i(), SpeedResultActivity.class);
+                    Intent mIntent = new Intent(getActivity(), SpeedResultActivity.class);
                     // Passes only the list position, so the target screen has to find the record
                     // by position in the shared list.
                     mIntent.putExtra("Position", position);
                     // Started through the activity with request code 1; the resulting callback is
                     // what makes this fragment reload.
-                    i().startActivityForResult(mIntent, 1);
-                    i().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+                    getActivity().startActivityForResult(mIntent, 1);
+                    getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 }
             });
             return v;
@@ -268,7 +268,7 @@ public class SpeedResultsFragment extends k {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            dialog = new ProgressDialog(i());
+            dialog = new ProgressDialog(getActivity());
             dialog.setTitle("Loading ");
             dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             dialog.setMessage("Please wait...");
@@ -284,11 +284,11 @@ public class SpeedResultsFragment extends k {
         protected Void doInBackground(String... params) {
             // This runs off the main thread yet adds to the list the adapter reads, so the adapter
             // is attached or refreshed only in onPostExecute.
-            ArrayList<SpeedTestRecord> databaseEntries = AppUtils.getDatabase(i()).getResults(pageOffset);
+            ArrayList<SpeedTestRecord> databaseEntries = AppUtils.getDatabase(getActivity()).loadSpeedTests(pageOffset);
             for (SpeedTestRecord entry : databaseEntries) {
                 SpeedTestRecord record = new SpeedTestRecord();
                 record.setId(entry.getId());
-                record.setNetworkType(entry.getNetworkType());
+                record.setType(entry.getType());
                 record.setDate(entry.getDate());
                 record.setTime(entry.getTime());
                 record.setDownload(entry.getDownload());

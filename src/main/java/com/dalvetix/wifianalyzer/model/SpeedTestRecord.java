@@ -95,9 +95,14 @@ public class SpeedTestRecord {
         this.clientLocation = clientLocation;
     }
 
-    /**
-     * External and internal IP have setters only; nothing in this class reads them back.
-     */
+    public String getExternalIp() {
+        return externalIp;
+    }
+
+    public String getInternalIp() {
+        return internalIp;
+    }
+
     public void setExternalIp(String externalIp) {
         this.externalIp = externalIp;
     }
