@@ -11,7 +11,7 @@ public class DownloadState {
     Boolean stopped;
     Boolean connected;
     Boolean finished;
-    private Handler handler;
+    Handler handler;
     DownloadService.DownloadTask job;
     String title;
     String errorMessage;

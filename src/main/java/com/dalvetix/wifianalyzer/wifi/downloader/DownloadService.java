@@ -1,0 +1,123 @@
+package com.dalvetix.wifianalyzer.wifi.downloader;
+
+import android.content.Context;
+import android.support.v4.app.NotificationCompat;
+
+import com.dalvetix.wifianalyzer.utils.AppUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads an address on a thread of its own, timing it, and hands each step of progress to a
+ * DownloadNotifier on the thread that started it; the notifier broadcasts it to the screen.
+ */
+public class DownloadService {
+    /**
+     * Bytes read between two progress updates.
+     */
+    static final int UPDATE_BYTES = 256 * 1024;
+    static final int STATUS_DOWNLOADING = 0;
+    static final int STATUS_DOWNLOADED = 1;
+    static final int STATUS_ERROR = 2;
+
+    public static class DownloadTask {
+        public NotificationCompat.Builder builder;
+        public TaskState state = new TaskState();
+    }
+
+    /**
+     * A download's progress, with the field names that DownloadNotifier reads.
+     */
+    public static class TaskState {
+        /** Empty while downloading; "Complete" or "Error" at the end. */
+        public String title = "";
+        public String percent = "0";
+        /** Bytes read so far. */
+        public long connected;
+        /** Bytes in all. */
+        public long stopped;
+        /** Rate so far, from AppUtils.calculateRate (about bytes a second). */
+        public long finished;
+        /** STATUS_DOWNLOADING, STATUS_DOWNLOADED or STATUS_ERROR. */
+        public int notifier;
+        public int notificationId;
+
+        public int computePercent() {
+            return stopped > 0 ? (int) (connected * 100 / stopped) : 0;
+        }
+    }
+
+    private final Context context;
+    private final DownloadListener listener;
+
+    public DownloadService(Context context, DownloadListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /**
+     * Must be called on a thread with a Looper; the updates come back on it.
+     */
+    public void start(final String address) {
+        DownloadTask task = new DownloadTask();
+        DownloadNotifier notifier = new DownloadNotifier(context, listener);
+        final DownloadState run = new DownloadState(context, notifier, task);
+        notifier.showNotification(task);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                download(run, address);
+            }
+        }).start();
+    }
+
+    private void download(DownloadState run, String address) {
+        long begin = System.nanoTime();
+        long done = 0;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(10000);
+            long total = connection.getContentLengthLong();
+            run.connected = true;
+            byte[] buffer = new byte[64 * 1024];
+            long reported = 0;
+            try (InputStream in = connection.getInputStream()) {
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    done += n;
+                    if (done - reported >= UPDATE_BYTES) {
+                        post(run, "", STATUS_DOWNLOADING, done, total, begin);
+                        reported = done;
+                    }
+                }
+            }
+            run.finished = true;
+            post(run, "", STATUS_DOWNLOADING, done, total, begin);
+            post(run, "Complete", STATUS_DOWNLOADED, done, total, begin);
+        } catch (IOException e) {
+            run.stopped = true;
+            run.errorMessage = String.valueOf(e.getMessage());
+            post(run, "Error", STATUS_ERROR, done, 0, begin);
+        }
+    }
+
+    private void post(final DownloadState run, final String title, final int status, final long done,
+                      final long total, long begin) {
+        final long rate = AppUtils.calculateRate(Math.max(1, (System.nanoTime() - begin) / 1000000), done);
+        run.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                TaskState state = run.job.state;
+                state.title = title;
+                state.notifier = status;
+                state.connected = done;
+                state.stopped = total;
+                state.finished = rate;
+                run.notifier.updateNotification(run.job, state.computePercent());
+            }
+        });
+    }
+}

@@ -1,0 +1,73 @@
+package com.dalvetix.wifianalyzer.wifi.graph.channel;
+
+import android.net.wifi.ScanResult;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalvetix.wifianalyzer.AppContainer;
+import com.dalvetix.wifianalyzer.settings.Settings;
+import com.dalvetix.wifianalyzer.wifi.model.WifiBand;
+import com.dalvetix.wifianalyzer.wifi.model.WifiChannel;
+import com.dalvetix.wifianalyzer.wifi.model.WifiChannels;
+import com.dalvetix.wifianalyzer.wifi.scanner.ScanRecorder;
+import com.dalvetix.wifianalyzer.wifi.scanner.WifiScanner;
+import com.jjoe64.graphview.GraphView;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
+
+import java.util.List;
+
+/**
+ * Each access point of the selected band as a peak at its level over the channels it spans.
+ */
+public class ChannelGraphFragment extends Fragment implements WifiScanner.UpdateNotifier {
+    public static final int MIN_LEVEL = -100;
+    /**
+     * Channel numbers on each side of the centre that a 20 MHz channel spans.
+     */
+    static final int HALF_WIDTH = 2;
+
+    private GraphView graphView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        graphView = new GraphView(getActivity());
+        graphView.getViewport().setXAxisBoundsManual(true);
+        graphView.getViewport().setYAxisBoundsManual(true);
+        graphView.getViewport().setMinY(MIN_LEVEL);
+        graphView.getViewport().setMaxY(0);
+        update(AppContainer.INSTANCE.getWifiScanner().getScanRecorder());
+        return graphView;
+    }
+
+    @Override
+    public void update(ScanRecorder scanRecorder) {
+        Settings settings = AppContainer.INSTANCE.getSettings();
+        WifiBand band = settings.getWifiBand();
+        WifiChannels wifiChannels = band.getWifiChannels();
+        Pair<WifiChannel, WifiChannel> bounds = band == WifiBand.GHZ5
+                ? AppContainer.INSTANCE.getDeviceConfig().getChannels()
+                : wifiChannels.getWifiChannelPair(settings.getCountryCode());
+        graphView.getViewport().setMinX(bounds.first.getChannel() - HALF_WIDTH);
+        graphView.getViewport().setMaxX(bounds.second.getChannel() + HALF_WIDTH);
+        graphView.removeAllSeries();
+        List<ScanResult> results = scanRecorder.getLatest();
+        for (ScanResult result : results) {
+            WifiChannel channel = wifiChannels.getWifiChannelByFrequency(result.frequency);
+            if (channel == null) {
+                continue;
+            }
+            int centre = channel.getChannel();
+            LineGraphSeries<DataPoint> series = new LineGraphSeries<>(new DataPoint[]{
+                    new DataPoint(centre - HALF_WIDTH, MIN_LEVEL),
+                    new DataPoint(centre, result.level),
+                    new DataPoint(centre + HALF_WIDTH, MIN_LEVEL)});
+            series.setTitle(result.SSID);
+            graphView.addSeries(series);
+        }
+    }
+}
