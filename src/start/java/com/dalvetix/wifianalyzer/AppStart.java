@@ -20,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import speedserver.SpeedTestServer;
 
@@ -65,7 +67,11 @@ public class AppStart {
                 select(main, NavigationItem.valueOf(item));
             }
             View window = main.getWindow().getDecorView();
-            printTexts(window);
+            for (String text : texts(window)) {
+                if (!text.isEmpty()) {
+                    System.out.println(text);
+                }
+            }
             window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             window.layout(0, 0, 480, 800);
@@ -80,17 +86,20 @@ public class AppStart {
         }
     }
 
-    private static void printTexts(View view) {
+    /**
+     * The texts of the visible TextViews under the view.
+     */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return texts;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
+        return texts;
     }
 }
