@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -60,11 +61,15 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("Speed Test", main.getTitle().toString());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment) instanceof SpeedTestFragment);
         assertEquals(R.style.ThemeDark, ThemeSettings.DARK.getThemeStyle());
-        assertTrue(AppContainer.INSTANCE.getWifiScanner().isRunning());
+        List<?> scans = AppContainer.INSTANCE.getWifiScanner().getScanRecorder().getScans();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(2, scans.size());
         controller.pause();
-        assertFalse(AppContainer.INSTANCE.getWifiScanner().isRunning());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(2, scans.size());
         controller.resume();
-        assertTrue(AppContainer.INSTANCE.getWifiScanner().isRunning());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(3, scans.size());
     }
 
     @Test
