@@ -89,6 +89,7 @@ public class SpeedResultsFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         results.clear();
         pageOffset = 0;
+        pageLimit = 30;
         loadingMore = false;
         loading = true;
         exhausted = false;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.dalvetix.wifianalyzer.navigation.NavigationItem;
@@ -67,6 +68,12 @@ public class SpeedResultsTest extends AppTestCase {
         list.setSelection(29);
         waitFor(() -> list.getAdapter().getCount() == 35);
         assertEquals("10:00:1", text(row(list, 34), R.id.txt_time));
+        ListAdapter paged = list.getAdapter();
+        main.onActivityResult(1, Activity.RESULT_OK, new Intent());
+        waitFor(() -> list.getAdapter() != paged);
+        assertEquals(30, list.getAdapter().getCount());
+        list.setSelection(29);
+        waitFor(() -> list.getAdapter().getCount() == 35);
     }
 
     @Test
