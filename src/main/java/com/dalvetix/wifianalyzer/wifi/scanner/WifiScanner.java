@@ -25,7 +25,6 @@ public class WifiScanner implements Runnable {
     private final Settings settings;
     private final ScanRecorder scanRecorder;
     private final List<UpdateNotifier> notifiers = new ArrayList<>();
-    private boolean running;
 
     public WifiScanner(WifiManager wifiManager, Handler handler, Settings settings, ScanRecorder scanRecorder) {
         this.wifiManager = wifiManager;
@@ -39,18 +38,12 @@ public class WifiScanner implements Runnable {
     }
 
     public void pause() {
-        running = false;
         handler.removeCallbacks(this);
     }
 
     public void resume() {
-        running = true;
         handler.removeCallbacks(this);
         handler.post(this);
-    }
-
-    public boolean isRunning() {
-        return running;
     }
 
     public ScanRecorder getScanRecorder() {
