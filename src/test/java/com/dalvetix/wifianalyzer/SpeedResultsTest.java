@@ -15,7 +15,6 @@ import com.willaimardo.internetspeed.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +36,15 @@ public class SpeedResultsTest extends AppTestCase {
         ListView list = main.findViewById(R.id.list_speedresults);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
         return list;
+    }
+
+    /**
+     * Runs the trigger and waits for the page load that it starts to attach its new adapter.
+     */
+    private static void load(ListView list, Runnable trigger) throws InterruptedException {
+        ListAdapter before = list.getAdapter();
+        trigger.run();
+        waitFor(() -> list.getAdapter() != before);
     }
 
     private static View row(ListView list, int position) {
@@ -65,15 +73,13 @@ public class SpeedResultsTest extends AppTestCase {
         MainActivity main = launch();
         save(main, 35);
         ListView list = openResults(main, 30);
-        list.setSelection(29);
-        waitFor(() -> list.getAdapter().getCount() == 35);
+        load(list, () -> list.setSelection(29));
+        assertEquals(35, list.getAdapter().getCount());
         assertEquals("10:00:1", text(row(list, 34), R.id.txt_time));
-        ListAdapter paged = list.getAdapter();
-        main.onActivityResult(1, Activity.RESULT_OK, new Intent());
-        waitFor(() -> list.getAdapter() != paged);
+        load(list, () -> main.onActivityResult(1, Activity.RESULT_OK, new Intent()));
         assertEquals(30, list.getAdapter().getCount());
-        list.setSelection(29);
-        waitFor(() -> list.getAdapter().getCount() == 35);
+        load(list, () -> list.setSelection(29));
+        assertEquals(35, list.getAdapter().getCount());
     }
 
     @Test
@@ -97,9 +103,8 @@ public class SpeedResultsTest extends AppTestCase {
         assertTrue(detail.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals(2, AppUtils.getDatabase(main).loadSpeedTests(0).size());
-        shadowOf(main).receiveResult(open, Activity.RESULT_OK, new Intent());
-        shadowOf(getMainLooper()).idle();
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        load(list, () -> shadowOf(main).receiveResult(open, Activity.RESULT_OK, new Intent()));
+        assertEquals(2, list.getAdapter().getCount());
         assertEquals("10:00:3", text(row(list, 0), R.id.txt_time));
         assertEquals("10:00:1", text(row(list, 1), R.id.txt_time));
     }
