@@ -64,9 +64,10 @@ public class SpeedTestFragment extends Fragment implements DownloadListener {
                 return;
             }
             if (percent != null) {
-                binding.progressBarDownload.setProgress(Integer.parseInt(percent));
-                binding.waveProgressBar.setProgress(Integer.parseInt(percent));
-                binding.progressBar.setProgress(Integer.parseInt(percent));
+                int progress = Integer.parseInt(percent);
+                binding.progressBarDownload.setProgress(progress);
+                binding.waveProgressBar.setProgress(progress);
+                binding.progressBar.setProgress(progress);
             }
             if ("Complete".equals(status)) {
                 binding.txtPinging.setText("Uploading");
