@@ -52,6 +52,7 @@ public class DownloadService {
 
     private final Context context;
     private final DownloadListener listener;
+    private volatile boolean stopped;
 
     public DownloadService(Context context, DownloadListener listener) {
         this.context = context;
@@ -74,6 +75,13 @@ public class DownloadService {
         }).start();
     }
 
+    /**
+     * Ends the download: it reads no more, and no step of it reaches the notifier from now on.
+     */
+    public void stop() {
+        stopped = true;
+    }
+
     private void download(DownloadState run, String address) {
         long begin = System.nanoTime();
         long done = 0;
@@ -86,7 +94,7 @@ public class DownloadService {
             byte[] buffer = new byte[64 * 1024];
             long reported = 0;
             try (InputStream in = connection.getInputStream()) {
-                for (int n; (n = in.read(buffer)) > 0; ) {
+                for (int n; !stopped && (n = in.read(buffer)) > 0; ) {
                     done += n;
                     if (done - reported >= UPDATE_BYTES) {
                         post(run, "", STATUS_DOWNLOADING, done, total, begin);
@@ -110,6 +118,9 @@ public class DownloadService {
         run.handler.post(new Runnable() {
             @Override
             public void run() {
+                if (stopped) {
+                    return;
+                }
                 TaskState state = run.job.state;
                 state.title = title;
                 state.notifier = status;

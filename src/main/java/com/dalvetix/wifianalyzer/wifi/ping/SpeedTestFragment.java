@@ -53,6 +53,8 @@ public class SpeedTestFragment extends Fragment implements DownloadListener {
     private boolean running;
     private String ping;
     private long downloadKbps;
+    private AsyncTask<?, ?, ?> task;
+    private DownloadService download;
 
     private final BroadcastReceiver progressReceiver = new BroadcastReceiver() {
         @Override
@@ -71,7 +73,7 @@ public class SpeedTestFragment extends Fragment implements DownloadListener {
             }
             if ("Complete".equals(status)) {
                 binding.txtPinging.setText("Uploading");
-                new UploadTask(getActivity().getApplicationContext(), getString(R.string.speed_server)).execute();
+                task = new UploadTask(getActivity().getApplicationContext(), getString(R.string.speed_server)).execute();
             }
         }
     };
@@ -107,6 +109,22 @@ public class SpeedTestFragment extends Fragment implements DownloadListener {
         super.onPause();
     }
 
+    /**
+     * Leaving the screen drops the run: no later step of it reaches a screen that is gone, and
+     * begin starts a new run on the next view.
+     */
+    @Override
+    public void onDestroyView() {
+        if (task != null) {
+            task.cancel(true);
+        }
+        if (download != null) {
+            download.stop();
+        }
+        running = false;
+        super.onDestroyView();
+    }
+
     void begin() {
         if (running) {
             return;
@@ -121,7 +139,7 @@ public class SpeedTestFragment extends Fragment implements DownloadListener {
         binding.beginTestButton.setVisibility(View.GONE);
         binding.btnTestAgain.setVisibility(View.GONE);
         binding.txtPinging.setText("Pinging");
-        new PingTask().execute(getString(R.string.ping_host));
+        task = new PingTask().execute(getString(R.string.ping_host));
     }
 
     private void fail() {
@@ -195,8 +213,8 @@ public class SpeedTestFragment extends Fragment implements DownloadListener {
             binding.txtSpeedtestPingVal.setText(ping + " ms");
             binding.txtDigitalPingVal.setText(ping + " ms");
             binding.txtPinging.setText("Downloading");
-            new DownloadService(getActivity(), SpeedTestFragment.this)
-                    .start(getString(R.string.speed_server) + "/download?bytes=" + DOWNLOAD_BYTES);
+            download = new DownloadService(getActivity(), SpeedTestFragment.this);
+            download.start(getString(R.string.speed_server) + "/download?bytes=" + DOWNLOAD_BYTES);
         }
     }
 

@@ -8,6 +8,7 @@ import com.dalvetix.wifianalyzer.AppStart;
 import com.dalvetix.wifianalyzer.AppTestCase;
 import com.dalvetix.wifianalyzer.MainActivity;
 import com.dalvetix.wifianalyzer.model.SpeedTestRecord;
+import com.dalvetix.wifianalyzer.navigation.NavigationItem;
 import com.dalvetix.wifianalyzer.utils.AppUtils;
 import com.jjoe64.graphview.GraphView;
 import com.willaimardo.internetspeed.R;
@@ -62,6 +63,23 @@ public class SpeedTestTest extends AppTestCase {
             main.findViewById(R.id.btn_test_again).performClick();
             assertEquals("Complete", runTest(main));
             assertEquals(2, AppUtils.getDatabase(main).loadSpeedTests(0).size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void leavingDuringARunDropsItAndBeginRunsANewTest() throws Exception {
+        SpeedTestServer server = new SpeedTestServer(8089);
+        try {
+            MainActivity main = launch();
+            main.findViewById(R.id.btnBeginTest).performClick();
+            select(main, NavigationItem.SPEEDMODE);
+            Thread.sleep(3000);
+            shadowOf(getMainLooper()).idle();
+            select(main, NavigationItem.SPEEDTEST);
+            assertEquals("Complete", runTest(main));
+            assertEquals(1, AppUtils.getDatabase(main).loadSpeedTests(0).size());
         } finally {
             server.stop();
         }
