@@ -83,11 +83,10 @@ public class SpeedResultsFragment extends Fragment {
 
     /**
      * Returning from a detail screen reloads from the first page, so the paging state is reset
-     * here before the new task starts.
+     * here before the new task starts; the list is emptied when that page arrives.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        results.clear();
         pageOffset = 0;
         pageLimit = 30;
         loadingMore = false;
@@ -261,9 +260,10 @@ public class SpeedResultsFragment extends Fragment {
     }
 
     /**
-     * Appends one page of database rows to the shared list, then attaches the adapter again.
+     * Reads one page of database rows in the background; on the main thread appends it to the
+     * shared list (emptied first for the first page), then attaches the adapter again.
      */
-    private class LoadResultsTask extends AsyncTask<String, Void, Void> {
+    private class LoadResultsTask extends AsyncTask<String, Void, ArrayList<SpeedTestRecord>> {
         ProgressDialog dialog;
 
         @Override
@@ -282,9 +282,8 @@ public class SpeedResultsFragment extends Fragment {
         }
 
         @Override
-        protected Void doInBackground(String... params) {
-            // This runs off the main thread yet adds to the list the adapter reads, so the adapter
-            // is attached or refreshed only in onPostExecute.
+        protected ArrayList<SpeedTestRecord> doInBackground(String... params) {
+            ArrayList<SpeedTestRecord> page = new ArrayList<>();
             ArrayList<SpeedTestRecord> databaseEntries = AppUtils.getDatabase(getActivity()).loadSpeedTests(pageOffset);
             for (SpeedTestRecord entry : databaseEntries) {
                 SpeedTestRecord record = new SpeedTestRecord();
@@ -297,27 +296,27 @@ public class SpeedResultsFragment extends Fragment {
                 record.setPing(entry.getPing());
                 record.setExternalIp(entry.getExternalIp());
                 record.setInternalIp(entry.getInternalIp());
-                results.add(record);
+                page.add(record);
             }
-            return null;
+            return page;
         }
 
         @Override
-        protected void onPostExecute(Void result) {
+        protected void onPostExecute(ArrayList<SpeedTestRecord> page) {
             dialog.dismiss();
-            adapter = new ResultsAdapter(results);
-            // An empty result keeps the earlier adapter on the list; only a non-empty list gets
-            // the new adapter attached.
-            if (results.size() > 0) {
-                binding.resultsList.setAdapter(adapter);
-            } else {
-                adapter.notifyDataSetChanged();
+            if (pageOffset == 0) {
+                results.clear();
             }
+            results.addAll(page);
+            adapter = new ResultsAdapter(results);
+            // The list changed, so the adapter is attached again even when it is empty: an
+            // earlier adapter over the same list would not be told of the change.
+            binding.resultsList.setAdapter(adapter);
 
             pageOffset = pageOffset + 30;
             binding.loadMoreButton.setVisibility(View.GONE);
             loading = false;
-            super.onPostExecute(result);
+            super.onPostExecute(page);
         }
     }
 }

@@ -39,11 +39,14 @@ public class SpeedResultsTest extends AppTestCase {
     }
 
     /**
-     * Runs the trigger and waits for the page load that it starts to attach its new adapter.
+     * Runs the trigger, lays the list out again while the page is read (the attached adapter must
+     * not change under it), and waits for the page load to attach its new adapter.
      */
     private static void load(ListView list, Runnable trigger) throws InterruptedException {
         ListAdapter before = list.getAdapter();
         trigger.run();
+        Thread.sleep(500);
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1);
         waitFor(() -> list.getAdapter() != before);
     }
 
