@@ -104,9 +104,12 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
 
     /**
      * The flags clear the task, so only the new MainActivity remains, and its onCreate applies the
-     * current theme from the start.
+     * current theme from the start. The shown fragment is taken off this activity first, since the
+     * new one puts the same NavigationItem fragment in place, and this one's destruction would take
+     * its view down.
      */
     private void restartActivity() {
+        getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentById(R.id.main_fragment)).commitNowAllowingStateLoss();
         finish();
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

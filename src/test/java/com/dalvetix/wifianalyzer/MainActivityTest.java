@@ -10,7 +10,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvetix.wifianalyzer.navigation.NavigationItem;
 import com.dalvetix.wifianalyzer.settings.Settings;
-import com.dalvetix.wifianalyzer.settings.ThemeSettings;
 import com.dalvetix.wifianalyzer.utils.AppUtils;
 import com.dalvetix.wifianalyzer.wifi.ChannelAvailableFragment;
 import com.dalvetix.wifianalyzer.wifi.model.WifiBand;
@@ -29,6 +28,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +60,6 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(14, menu.size());
         assertEquals("Speed Test", main.getTitle().toString());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment) instanceof SpeedTestFragment);
-        assertEquals(R.style.ThemeDark, ThemeSettings.DARK.getThemeStyle());
         List<?> scans = AppContainer.INSTANCE.getWifiScanner().getScanRecorder().getScans();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(2, scans.size());
@@ -103,16 +102,20 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void themeChangeRestartsMainActivity() {
-        MainActivity main = launch();
+    public void themeChangeRestartsMainActivityShowingTheStartItem() {
+        ActivityController<MainActivity> controller = launchController();
+        MainActivity main = controller.get();
         PreferenceManager.getDefaultSharedPreferences(main).edit().putString(Settings.THEME, "LIGHT").commit();
         assertTrue(main.isFinishing());
         Intent restart = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
-        assertEquals(R.style.ThemeLight, (int) shadowOf(again).callGetThemeResId());
-        again.finish();
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, restart).setup();
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(R.style.ThemeLight, (int) shadowOf(again.get()).callGetThemeResId());
+        assertNotNull(again.get().findViewById(R.id.btnBeginTest));
+        again.pause().stop().destroy();
     }
 
     @Test
