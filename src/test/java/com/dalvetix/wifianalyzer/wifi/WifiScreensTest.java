@@ -1,6 +1,8 @@
 package com.dalvetix.wifianalyzer.wifi;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.support.v4.app.Fragment;
@@ -13,6 +15,7 @@ import com.dalvetix.wifianalyzer.MainActivity;
 import com.dalvetix.wifianalyzer.navigation.NavigationItem;
 import com.dalvetix.wifianalyzer.wifi.model.WifiBand;
 import com.dalvetix.wifianalyzer.wifi.model.WifiChannel;
+import com.dalvetix.wifianalyzer.wifi.scanner.ScanRecorder;
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.Series;
@@ -29,6 +32,7 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +154,14 @@ public class WifiScreensTest extends AppTestCase {
         assertEquals(-55, first.get(first.size() - 1).getY(), 0);
         assertEquals(scans - 1, first.get(first.size() - 1).getX(), 0);
         assertEquals(1, points(graph.getSeries().get(1)).size());
+        assertNotEquals(graph.getSeries().get(0).getColor(), graph.getSeries().get(1).getColor());
+        for (int more = 0; more < 25; more++) {
+            scan(accessPoint("a", "1", 2437, -60, ""));
+        }
+        graph = (GraphView) shown(main).getView();
+        graph.draw(new Canvas(Bitmap.createBitmap(480, 400, Bitmap.Config.ARGB_8888)));
+        assertEquals(0, graph.getViewport().getMinX(false), 0);
+        assertEquals(ScanRecorder.MAX_SCANS - 1, graph.getViewport().getMaxX(false), 0);
         scan();
         main.findViewById(R.id.radio_ghz5).performClick();
         assertEquals(0, ((GraphView) shown(main).getView()).getSeries().size());

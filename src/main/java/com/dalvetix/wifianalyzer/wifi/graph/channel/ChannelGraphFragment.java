@@ -30,6 +30,10 @@ public class ChannelGraphFragment extends Fragment implements WifiScanner.Update
      * Channel numbers on each side of the centre that a 20 MHz channel spans.
      */
     static final int HALF_WIDTH = 2;
+    /**
+     * Line colours, taken in turn by the access points of a graph.
+     */
+    public static final int[] COLORS = {0xFFE53935, 0xFF1E88E5, 0xFF43A047, 0xFFFB8C00, 0xFF8E24AA, 0xFF00ACC1};
 
     private GraphView graphView;
 
@@ -40,6 +44,7 @@ public class ChannelGraphFragment extends Fragment implements WifiScanner.Update
         graphView.getViewport().setYAxisBoundsManual(true);
         graphView.getViewport().setMinY(MIN_LEVEL);
         graphView.getViewport().setMaxY(0);
+        graphView.getLegendRenderer().setVisible(true);
         update(AppContainer.INSTANCE.getWifiScanner().getScanRecorder());
         return graphView;
     }
@@ -67,6 +72,7 @@ public class ChannelGraphFragment extends Fragment implements WifiScanner.Update
                     new DataPoint(centre, result.level),
                     new DataPoint(centre + HALF_WIDTH, MIN_LEVEL)});
             series.setTitle(result.SSID);
+            series.setColor(COLORS[graphView.getSeries().size() % COLORS.length]);
             graphView.addSeries(series);
         }
     }

@@ -29,9 +29,11 @@ public class TimeGraphFragment extends Fragment implements WifiScanner.UpdateNot
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         graphView = new GraphView(getActivity());
+        graphView.getViewport().setXAxisBoundsManual(true);
         graphView.getViewport().setYAxisBoundsManual(true);
         graphView.getViewport().setMinY(ChannelGraphFragment.MIN_LEVEL);
         graphView.getViewport().setMaxY(0);
+        graphView.getLegendRenderer().setVisible(true);
         update(AppContainer.INSTANCE.getWifiScanner().getScanRecorder());
         return graphView;
     }
@@ -55,8 +57,12 @@ public class TimeGraphFragment extends Fragment implements WifiScanner.UpdateNot
                 series.appendData(new DataPoint(scan, result.level), false, ScanRecorder.MAX_SCANS);
             }
         }
+        // The kept scans, newest included; a range of at least one so that one scan still draws.
+        graphView.getViewport().setMinX(0);
+        graphView.getViewport().setMaxX(Math.max(1, scans.size() - 1));
         graphView.removeAllSeries();
         for (LineGraphSeries<DataPoint> series : seriesByBssid.values()) {
+            series.setColor(ChannelGraphFragment.COLORS[graphView.getSeries().size() % ChannelGraphFragment.COLORS.length]);
             graphView.addSeries(series);
         }
     }
