@@ -19,6 +19,8 @@ public class NavigationMenuHelper {
      */
     public NavigationMenuHelper(Activity activity, NavigationItem navigationItem) {
         navigationView = (NavigationView) activity.findViewById(R.id.nav_view);
+        // Each item's icon keeps its own colours.
+        navigationView.setItemIconTintList(null);
         populateMenu();
         setSelectedItem(navigationItem);
         navigationView.setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) activity);
