@@ -75,6 +75,7 @@ public class SpeedTestTest extends AppTestCase {
             MainActivity main = launch();
             main.findViewById(R.id.btnBeginTest).performClick();
             select(main, NavigationItem.SPEEDMODE);
+            // The left run's ping ends meanwhile; its next step must not reach the gone screen.
             Thread.sleep(3000);
             shadowOf(getMainLooper()).idle();
             select(main, NavigationItem.SPEEDTEST);
