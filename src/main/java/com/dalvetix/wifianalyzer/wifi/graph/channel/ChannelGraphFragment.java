@@ -1,5 +1,6 @@
 package com.dalvetix.wifianalyzer.wifi.graph.channel;
 
+import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -33,18 +34,35 @@ public class ChannelGraphFragment extends Fragment implements WifiScanner.Update
     /**
      * Line colours, taken in turn by the access points of a graph.
      */
-    public static final int[] COLORS = {0xFFE53935, 0xFF1E88E5, 0xFF43A047, 0xFFFB8C00, 0xFF8E24AA, 0xFF00ACC1};
+    private static final int[] COLORS = {0xFFE53935, 0xFF1E88E5, 0xFF43A047, 0xFFFB8C00, 0xFF8E24AA, 0xFF00ACC1};
 
     private GraphView graphView;
 
+    /**
+     * A graph of levels from MIN_LEVEL to 0, with bounds that its caller sets and a legend of the
+     * series titles; the channel graph and the time graph share it.
+     */
+    public static GraphView levelGraph(Context context) {
+        GraphView graph = new GraphView(context);
+        graph.getViewport().setXAxisBoundsManual(true);
+        graph.getViewport().setYAxisBoundsManual(true);
+        graph.getViewport().setMinY(MIN_LEVEL);
+        graph.getViewport().setMaxY(0);
+        graph.getLegendRenderer().setVisible(true);
+        return graph;
+    }
+
+    /**
+     * Adds the series in the next colour of COLORS, so the lines of a graph tell apart.
+     */
+    public static void addInTurn(GraphView graph, LineGraphSeries<DataPoint> series) {
+        series.setColor(COLORS[graph.getSeries().size() % COLORS.length]);
+        graph.addSeries(series);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        graphView = new GraphView(getActivity());
-        graphView.getViewport().setXAxisBoundsManual(true);
-        graphView.getViewport().setYAxisBoundsManual(true);
-        graphView.getViewport().setMinY(MIN_LEVEL);
-        graphView.getViewport().setMaxY(0);
-        graphView.getLegendRenderer().setVisible(true);
+        graphView = levelGraph(getActivity());
         update(AppContainer.INSTANCE.getWifiScanner().getScanRecorder());
         return graphView;
     }
@@ -72,8 +90,7 @@ public class ChannelGraphFragment extends Fragment implements WifiScanner.Update
                     new DataPoint(centre, result.level),
                     new DataPoint(centre + HALF_WIDTH, MIN_LEVEL)});
             series.setTitle(result.SSID);
-            series.setColor(COLORS[graphView.getSeries().size() % COLORS.length]);
-            graphView.addSeries(series);
+            addInTurn(graphView, series);
         }
     }
 }

@@ -28,12 +28,7 @@ public class TimeGraphFragment extends Fragment implements WifiScanner.UpdateNot
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        graphView = new GraphView(getActivity());
-        graphView.getViewport().setXAxisBoundsManual(true);
-        graphView.getViewport().setYAxisBoundsManual(true);
-        graphView.getViewport().setMinY(ChannelGraphFragment.MIN_LEVEL);
-        graphView.getViewport().setMaxY(0);
-        graphView.getLegendRenderer().setVisible(true);
+        graphView = ChannelGraphFragment.levelGraph(getActivity());
         update(AppContainer.INSTANCE.getWifiScanner().getScanRecorder());
         return graphView;
     }
@@ -62,8 +57,7 @@ public class TimeGraphFragment extends Fragment implements WifiScanner.UpdateNot
         graphView.getViewport().setMaxX(Math.max(1, scans.size() - 1));
         graphView.removeAllSeries();
         for (LineGraphSeries<DataPoint> series : seriesByBssid.values()) {
-            series.setColor(ChannelGraphFragment.COLORS[graphView.getSeries().size() % ChannelGraphFragment.COLORS.length]);
-            graphView.addSeries(series);
+            ChannelGraphFragment.addInTurn(graphView, series);
         }
     }
 }
