@@ -17,6 +17,7 @@ import com.dalvetix.wifianalyzer.wifi.model.WifiChannels;
 import com.dalvetix.wifianalyzer.wifi.scanner.ScanRecorder;
 import com.dalvetix.wifianalyzer.wifi.scanner.WifiScanner;
 import com.jjoe64.graphview.GraphView;
+import com.jjoe64.graphview.LegendRenderer;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
 
@@ -40,7 +41,7 @@ public class ChannelGraphFragment extends Fragment implements WifiScanner.Update
 
     /**
      * A graph of levels from MIN_LEVEL to 0, with bounds that its caller sets and a legend of the
-     * series titles; the channel graph and the time graph share it.
+     * series titles at the top, where levels near 0 are rare; the channel graph and the time graph share it.
      */
     public static GraphView levelGraph(Context context) {
         GraphView graph = new GraphView(context);
@@ -49,15 +50,18 @@ public class ChannelGraphFragment extends Fragment implements WifiScanner.Update
         graph.getViewport().setMinY(MIN_LEVEL);
         graph.getViewport().setMaxY(0);
         graph.getLegendRenderer().setVisible(true);
+        graph.getLegendRenderer().setAlign(LegendRenderer.LegendAlign.TOP);
         return graph;
     }
 
     /**
-     * Adds the series in the next colour of COLORS, so the lines of a graph tell apart.
+     * Adds the series in the next colour of COLORS, so the lines of a graph tell apart. Setting the
+     * legend's text size drops the box width that it keeps from its first draw, so the new titles fit.
      */
     public static void addInTurn(GraphView graph, LineGraphSeries<DataPoint> series) {
         series.setColor(COLORS[graph.getSeries().size() % COLORS.length]);
         graph.addSeries(series);
+        graph.getLegendRenderer().setTextSize(graph.getLegendRenderer().getTextSize());
     }
 
     @Override
