@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kr.pe.burt.android.lib.channel.ChannelWorker;
 import kr.pe.burt.android.lib.channel.PeriodicTicker;
 
 import static android.os.Looper.getMainLooper;
@@ -82,13 +83,22 @@ public class BundledPartsTest extends AppTestCase {
     @Test
     public void tickerTicksOnTheMainThreadBetweenStartAndStop() throws Exception {
         List<Thread> ticks = new CopyOnWriteArrayList<>();
-        PeriodicTicker ticker = new PeriodicTicker(-20, t -> ticks.add(Thread.currentThread()));
+        PeriodicTicker ticker = new PeriodicTicker(-100, t -> ticks.add(Thread.currentThread()));
+        ticker.start();
         ticker.start();
         waitFor(() -> ticks.size() >= 3);
         assertTrue(ticker.isRunning());
         for (Thread thread : ticks) {
             assertSame(Looper.getMainLooper().getThread(), thread);
         }
+        // Restarted while the old loop sleeps: one loop ticks, at most one tick per interval.
+        long begin = System.currentTimeMillis();
+        int before = ticks.size();
+        ticker.stop();
+        ticker.start();
+        Thread.sleep(1000);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(ticks.size() - before <= (System.currentTimeMillis() - begin) / 100 + 2);
         ticker.stop();
         waitFor(() -> !ticker.isRunning());
         Thread.sleep(100);
@@ -97,6 +107,12 @@ public class BundledPartsTest extends AppTestCase {
         Thread.sleep(100);
         shadowOf(getMainLooper()).idle();
         assertEquals(stopped, ticks.size());
+
+        ChannelWorker worker = new ChannelWorker(message -> false, message -> false);
+        Thread workerThread = (Thread) field(worker, "thread");
+        worker.stop();
+        workerThread.join(5000);
+        assertFalse(workerThread.isAlive());
     }
 
     @Test

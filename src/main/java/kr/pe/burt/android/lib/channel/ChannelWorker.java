@@ -73,4 +73,15 @@ public class ChannelWorker {
         this.started = true;
         return true;
     }
+
+    /**
+     * Quits the background thread once the messages already sent to it are handled; a later
+     * start makes a new one.
+     */
+    public void stop() {
+        if (this.started) {
+            this.thread.quitSafely();
+            this.started = false;
+        }
+    }
 }

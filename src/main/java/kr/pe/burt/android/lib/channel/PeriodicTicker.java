@@ -35,7 +35,7 @@ public class PeriodicTicker {
                 return false;
             }
         }, new ChannelWorker.WorkerCallback() {
-            Thread thread = null;
+            volatile Thread thread = null;
             @Override
             public boolean onMessage(Message msg) {
                 // The flags are set before the thread check so that a stop clears thread and a
@@ -55,7 +55,8 @@ public class PeriodicTicker {
                     thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            while (running) {
+                            // A loop that a stop and a new start have replaced ends too.
+                            while (running && thread == Thread.currentThread()) {
                                 try {
                                     // A zero interval posts ticks to the main thread with no
                                     // pause.
@@ -71,9 +72,11 @@ public class PeriodicTicker {
                 switch (msg.what) {
                     case startWhat:
                         running = true;
-                        // Start while a thread is already running skips creation, and starting
-                        // that same Thread again throws IllegalThreadStateException.
-                        thread.start();
+                        // Start while a thread is already running skips creation and leaves
+                        // that thread running.
+                        if (thread.getState() == Thread.State.NEW) {
+                            thread.start();
+                        }
                         break;
                     case stopWhat:
                         // The loop thread notices the stop only after its current sleep, so one
