@@ -103,7 +103,6 @@ public class SpeedTestDatabase extends SQLiteOpenHelper {
                 + record_count + ",30 ";
 
         SQLiteDatabase db = this.getWritableDatabase();
-        // The cursor is never closed here.
         Cursor cursor = db.rawQuery(selectQuery, null);
 
 
@@ -137,6 +136,7 @@ public class SpeedTestDatabase extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return result list
         return speedTestRecords;
     }
