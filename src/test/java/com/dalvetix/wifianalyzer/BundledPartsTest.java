@@ -151,10 +151,10 @@ public class BundledPartsTest extends AppTestCase {
     @Test
     public void appUtilsFormatsRatesNamesAndStoresPreferences() {
         assertEquals("1023", AppUtils.formatBytes(1023));
-        assertEquals(String.format("%f", 1.5), AppUtils.formatBytes(1536));
-        assertEquals(String.format("%f", 3.0), AppUtils.formatBytes(3L * 1024 * 1024));
-        assertEquals(2048, AppUtils.calculateRate(2000, 5000));
-        assertEquals(0, AppUtils.calculateRate(3000, 1000));
+        assertEquals(String.format("%f KB", 1.5), AppUtils.formatBytes(1536));
+        assertEquals(String.format("%f MB", 3.0), AppUtils.formatBytes(3L * 1024 * 1024));
+        assertEquals(2560, AppUtils.calculateRate(2000, 5000));
+        assertEquals(341, AppUtils.calculateRate(3000, 1000));
         assertEquals("a b c d e f g h i j", AppUtils.sanitizeFileName("a\\b/c:d\"e<f>g?h*i|j"));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -52,8 +52,8 @@ public class AppUtils {
             // Picks the 1024 power; example: 1536 gives round 1 and 1536/1024 = 1.5.
             int round = (int) (Math.log(bytes) / Math.log(1024));
             double pow = Math.pow(1024, round);
-            // "%f" prints six decimals and no unit, for example "1.500000".
-            return String.format("%f", bytes / pow);
+            // "%f" prints six decimals, then the unit, for example "1.500000 KB".
+            return String.format("%f %sB", bytes / pow, "KMGTPE".charAt(round - 1));
         }
     }
 
@@ -129,9 +129,9 @@ public class AppUtils {
      */
 
     public static long calculateRate(long resultTime, long size) {
-        // Integer division runs first, so size smaller than resultTime yields 0, and resultTime 0
-        // throws ArithmeticException. Example: size 5000, time 2000 gives 2 * 1024 = 2048.
-        return ((size / resultTime) * 1024 );
+        // Scaled before the integer division, so a size smaller than resultTime still gives a
+        // rate; resultTime 0 throws ArithmeticException. Example: size 5000, time 2000 gives 2560.
+        return ((size * 1024) / resultTime);
     }
 
 
