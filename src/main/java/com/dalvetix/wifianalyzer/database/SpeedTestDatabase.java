@@ -3,6 +3,7 @@ package com.dalvetix.wifianalyzer.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -54,8 +55,8 @@ public class SpeedTestDatabase extends SQLiteOpenHelper {
     public void insertSpeedTest(String type, String date, String time, String upload,
                                 final String download, final String ping, final String serverLocation,
                                 final String clientLocation, final String externalIp, final String internalIp) {
-        // Any exception while opening the database or inserting is swallowed, so a failed save
-        // leaves no trace for the caller.
+        // An exception while opening the database or inserting reaches the caller, so a failed
+        // save is not taken for a saved one.
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues values = new ContentValues();
@@ -80,11 +81,11 @@ public class SpeedTestDatabase extends SQLiteOpenHelper {
             values.put("INTERNALIP", internalIp);
 
             // Column names here must match the CREATE TABLE text exactly.
-            db.insert("tbl_speedtest", null, values);
+            db.insertOrThrow("tbl_speedtest", null, values);
 
 
         } catch (Exception e) {
-            // insert failures are ignored
+            throw new SQLException("speed test not saved", e);
         }
     }
 
