@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
     MenuItem selectedMenuItem;
     InterstitialAd interstitialAd;
     AdRequest adRequest;
-    public static NativeExpressAdView bottomAdView;
+    public NativeExpressAdView bottomAdView;
 
     /**
      * Fills the shared AppContainer singleton, and onCreate calls it first because everything
@@ -381,7 +381,6 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         // onSharedPreferenceChanged.
         settings.registerListener(this);
 
-        // The field is static, so it holds the view of the most recently created MainActivity.
         bottomAdView = (NativeExpressAdView) findViewById(R.id.adViewbottom);
 
         Handler h = new Handler();
