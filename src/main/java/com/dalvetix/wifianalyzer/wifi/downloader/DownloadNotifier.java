@@ -46,7 +46,7 @@ public class DownloadNotifier {
             task.builder.setContentTitle(context.getText(R.string.app_name));
         }
         task.builder.setSmallIcon(R.mipmap.ic_launcher);
-        if (task.state.connected>= 0) {
+        if (task.state.downloadedBytes>= 0) {
             builder.setNumber(0);
         }
         Intent i = new Intent(context, DownloadManager.class);
@@ -73,15 +73,15 @@ public class DownloadNotifier {
         } else {
             // The title becomes percent, "(done / total)" and a per-second rate, all as formatted
             // byte counts.
-            task.state.title = task.state.computePercent() + "% (" + AppUtils.formatBytes(task.state.connected) + " / " + AppUtils.formatBytes(task.state.stopped) + ") - " + AppUtils.formatBytes(task.state.finished) + "/s";
-            speedText=String.valueOf(AppUtils.formatBytes(task.state.finished));
+            task.state.title = task.state.computePercent() + "% (" + AppUtils.formatBytes(task.state.downloadedBytes) + " / " + AppUtils.formatBytes(task.state.totalBytes) + ") - " + AppUtils.formatBytes(task.state.rate) + "/s";
+            speedText=String.valueOf(AppUtils.formatBytes(task.state.rate));
             percentText=String.valueOf(task.state.computePercent());
             task.builder.setContentTitle(task.state.title);
             task.builder.setProgress(100, task.state.computePercent(), false);
         }
         // Cases 0 and 5 only clear the builder and broadcast; the icon and content intent are not
         // changed here.
-        if (task.state.notifier==0 ||(task.state.notifier==5)) {
+        if (task.state.status==0 ||(task.state.status==5)) {
             task.builder.setNumber(0);
             if(speedText!=null&&!speedText.equals("") && percentText!=null&&!percentText.equals("")) {
                 // statusText keeps its last value across calls, and a "Complete" status suppresses
@@ -94,8 +94,8 @@ public class DownloadNotifier {
                     context.sendBroadcast(speedIntent);
                 }
                 else {
-                    // Never true here, because this branch runs only when notifier is 0 or 5.
-                    if(task.state.notifier==2) {
+                    // Never true here, because this branch runs only when status is 0 or 5.
+                    if(task.state.status==2) {
                         task.builder.setSmallIcon(R.drawable.ic_error);
                         Intent speedIntent = new Intent("speed_test_percent");
                         speedIntent.putExtra("extra_speedtest_status", "Error");
@@ -105,7 +105,7 @@ public class DownloadNotifier {
             }
         } else {
             // 1: downloaded, 2: error, 3: stopped, anything else: still downloading
-            if (task.state.notifier==1) {
+            if (task.state.status==1) {
                 task.builder.setSmallIcon(R.drawable.ic_dled);
                 // Max 0 with indeterminate false hides the progress bar once the download is done.
                 task.builder.setProgress(0, 0, false);
@@ -120,12 +120,12 @@ public class DownloadNotifier {
                     speedIntent.putExtra("extra_speedtest_status", statusText);
                     context.sendBroadcast(speedIntent);
                 }
-            } else if (task.state.notifier==2) {
+            } else if (task.state.status==2) {
                 task.builder.setSmallIcon(R.drawable.ic_error);
                 Intent speedIntent = new Intent("speed_test_percent");
                 speedIntent.putExtra("extra_speedtest_status","Error");
                 context.sendBroadcast(speedIntent);
-            }else if (task.state.notifier==3) {
+            }else if (task.state.status==3) {
                 task.builder.setSmallIcon(R.drawable.ic_stopped);
             } else {
                 task.builder.setSmallIcon(R.drawable.ic_download);
@@ -143,7 +143,7 @@ public class DownloadNotifier {
         }
 
         // State 4 is the only one that does not notify the listener.
-        if(task.state.notifier!=4){
+        if(task.state.status!=4){
             listener.onStateChanged(task.state);
         }
     }

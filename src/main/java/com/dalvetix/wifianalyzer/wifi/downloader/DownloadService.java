@@ -29,24 +29,24 @@ public class DownloadService {
     }
 
     /**
-     * A download's progress, with the field names that DownloadNotifier reads.
+     * A download's progress, as DownloadNotifier reads it.
      */
     public static class TaskState {
         /** Empty while downloading; "Complete" or "Error" at the end. */
         public String title = "";
         public String percent = "0";
         /** Bytes read so far. */
-        public long connected;
+        public long downloadedBytes;
         /** Bytes in all. */
-        public long stopped;
+        public long totalBytes;
         /** Rate so far, from AppUtils.calculateRate (about bytes a second). */
-        public long finished;
+        public long rate;
         /** STATUS_DOWNLOADING, STATUS_DOWNLOADED or STATUS_ERROR. */
-        public int notifier;
+        public int status;
         public int notificationId;
 
         public int computePercent() {
-            return stopped > 0 ? (int) (connected * 100 / stopped) : 0;
+            return totalBytes > 0 ? (int) (downloadedBytes * 100 / totalBytes) : 0;
         }
     }
 
@@ -123,10 +123,10 @@ public class DownloadService {
                 }
                 TaskState state = run.job.state;
                 state.title = title;
-                state.notifier = status;
-                state.connected = done;
-                state.stopped = total;
-                state.finished = rate;
+                state.status = status;
+                state.downloadedBytes = done;
+                state.totalBytes = total;
+                state.rate = rate;
                 run.notifier.updateNotification(run.job, state.computePercent());
             }
         });

@@ -160,10 +160,10 @@ public class SpeedTestFragment extends Fragment implements DownloadListener {
 
     @Override
     public void onStateChanged(DownloadService.TaskState state) {
-        if (state.connected == 0) {
+        if (state.downloadedBytes == 0) {
             return;
         }
-        downloadKbps = state.finished * 8 / 1024;
+        downloadKbps = state.rate * 8 / 1024;
         binding.txtSpeedtestDownloadVal.setText(formatSpeed(downloadKbps));
         binding.txtDigiDownSpeed.setText(formatSpeed(downloadKbps));
         binding.needle.setRotation(-135 + 270 * Math.min(1f, downloadKbps / 1024f / 100f));
