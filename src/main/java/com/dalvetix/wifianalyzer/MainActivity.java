@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
     private ThemeSettings themeSettings;
     RadioGroup hzRadioGroup;
     private NavigationMenuHelper navigationManager;
-    private String lastBand;
+    private String lastCountryCode;
     MenuItem selectedMenuItem;
     InterstitialAd interstitialAd;
     AdRequest adRequest;
@@ -83,15 +83,15 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
 
     /**
      * Stores the 5 GHz channel pair for the current country code in DeviceConfig. The lookup is
-     * skipped when the code equals the one from the last call. lastBand starts null, so the first
-     * call always stores a pair.
+     * skipped when the code equals the one from the last call. lastCountryCode starts null, so the
+     * first call always stores a pair.
      */
     private void refreshBand() {
-        String freshBand = AppContainer.INSTANCE.getSettings().getCountryCode();
-        if (!freshBand.equals(lastBand)) {
-            android.support.v4.util.Pair<WifiChannel, WifiChannel> channels = WifiBand.GHZ5.getWifiChannels().getWifiChannelPair(freshBand);
+        String countryCode = AppContainer.INSTANCE.getSettings().getCountryCode();
+        if (!countryCode.equals(lastCountryCode)) {
+            android.support.v4.util.Pair<WifiChannel, WifiChannel> channels = WifiBand.GHZ5.getWifiChannels().getWifiChannelPair(countryCode);
             AppContainer.INSTANCE.getDeviceConfig().setChannels(channels);
-            lastBand = freshBand;
+            lastCountryCode = countryCode;
         }
     }
 
@@ -206,8 +206,8 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
                 setTitle(R.string.action_speed_test);
                 resetNavigation();
                 Uri uri = Uri.parse(getString(R.string.twitter_url));
-                Intent fbIntent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivityForResult(fbIntent, 1);
+                Intent twitterIntent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivityForResult(twitterIntent, 1);
                 hzRadioGroup.setVisibility(View.GONE);
                 bottomAdView.setVisibility(View.GONE);
                 // Unlike the other link items, this one then selects the speed test item, which
