@@ -10,6 +10,8 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
+import android.support.v4.util.Pair;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
@@ -89,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
     private void refreshBand() {
         String countryCode = AppContainer.INSTANCE.getSettings().getCountryCode();
         if (!countryCode.equals(lastCountryCode)) {
-            android.support.v4.util.Pair<WifiChannel, WifiChannel> channels = WifiBand.GHZ5.getWifiChannels().getWifiChannelPair(countryCode);
+            Pair<WifiChannel, WifiChannel> channels = WifiBand.GHZ5.getWifiChannels().getWifiChannelPair(countryCode);
             AppContainer.INSTANCE.getDeviceConfig().setChannels(channels);
             lastCountryCode = countryCode;
         }
@@ -136,8 +138,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         selectedMenuItem = menuItem;
 
-        int drawer = R.id.drawer_layout;
-        ((DrawerLayout) findViewById(drawer)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
 
         NavigationItem item = navigationManager.selectItem(menuItem.getItemId());
         if (item.getFragment() == null) {
@@ -335,8 +336,8 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
             showRateDialog();
         }else {
 
-            if (drawer.isDrawerOpen(8388611)) {
-                drawer.closeDrawer(8388611);
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
+                drawer.closeDrawer(GravityCompat.START);
             }
 
             new MaterialDialog.Builder(this)
