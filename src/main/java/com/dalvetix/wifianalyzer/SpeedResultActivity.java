@@ -76,21 +76,21 @@ public class SpeedResultActivity extends AppCompatActivity implements View.OnCli
     {
         // Dividing by 1024D keeps the fraction. For example, 1500 / 1024 = 1.4648…, which "##.##"
         // shows as "1.46".
-        double dwnInfo = Integer.parseInt(SpeedResultsFragment.results.get(position).getDownload())/1024D;
-        double upInfo = Integer.parseInt(SpeedResultsFragment.results.get(position).getUpload())/1024D;
+        double downloadMbps = Integer.parseInt(SpeedResultsFragment.results.get(position).getDownload())/1024D;
+        double uploadMbps = Integer.parseInt(SpeedResultsFragment.results.get(position).getUpload())/1024D;
         dateText.setText(SpeedResultsFragment.results.get(position).getDate());
         timeText.setText(SpeedResultsFragment.results.get(position).getTime());
         if(AppUtils.getInstance(this).getInt("Type")==1)
         {
-            downloadText.setText(""+Integer.parseInt(SpeedResultsFragment.results.get(position).getDownload())*AppUtils.getInstance(this).DEFAULT_RATIO);
-            uploadText.setText(""+Integer.parseInt(SpeedResultsFragment.results.get(position).getUpload())*AppUtils.getInstance(this).DEFAULT_RATIO);
+            downloadText.setText(""+Integer.parseInt(SpeedResultsFragment.results.get(position).getDownload())*AppUtils.DEFAULT_RATIO);
+            uploadText.setText(""+Integer.parseInt(SpeedResultsFragment.results.get(position).getUpload())*AppUtils.DEFAULT_RATIO);
             binding.txtDownloadLabel.setText(getString(R.string.str_Kbps));
             binding.txtUploadLabel.setText(getString(R.string.str_Kbps));
         }
         else if(AppUtils.getInstance(this).getInt("Type")==0)
         {
-            downloadText.setText(""+decimalFormat.format(dwnInfo));
-            uploadText.setText(""+decimalFormat.format(upInfo));
+            downloadText.setText(decimalFormat.format(downloadMbps));
+            uploadText.setText(decimalFormat.format(uploadMbps));
             binding.txtDownloadLabel.setText(getString(R.string.str_Mbps));
             binding.txtUploadLabel.setText(getString(R.string.str_Mbps));
         }
@@ -112,9 +112,9 @@ public class SpeedResultActivity extends AppCompatActivity implements View.OnCli
         {
             case R.id.img_Delete:
 
-                AppUtils.getInstance(this).getDatabase(this).deleteById(Integer.parseInt(SpeedResultsFragment.results.get(position).getId()));
+                AppUtils.getDatabase(this).deleteById(Integer.parseInt(SpeedResultsFragment.results.get(position).getId()));
                 SpeedResultsFragment.adapter.notifyDataSetChanged();
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 finish();
 
 

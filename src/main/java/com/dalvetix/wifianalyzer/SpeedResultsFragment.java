@@ -216,8 +216,8 @@ public class SpeedResultsFragment extends Fragment {
             if (AppUtils.getInstance(getActivity()).getInt("Type") == 1) {
                 // getDownload and getUpload must be integer strings; anything else makes parseInt
                 // throw and fails the row.
-                downloadView.setText(Integer.parseInt(items.get(position).getDownload()) * AppUtils.getInstance(getActivity()).DEFAULT_RATIO + "");
-                uploadView.setText(Integer.parseInt(items.get(position).getUpload()) * AppUtils.getInstance(getActivity()).DEFAULT_RATIO + "");
+                downloadView.setText(Integer.parseInt(items.get(position).getDownload()) * AppUtils.DEFAULT_RATIO + "");
+                uploadView.setText(Integer.parseInt(items.get(position).getUpload()) * AppUtils.DEFAULT_RATIO + "");
                 uploadUnitView.setText(getResources().getText(R.string.str_Kbps));
                 downloadUnitView.setText(getResources().getText(R.string.str_Kbps));
             } else if (AppUtils.getInstance(getActivity()).getInt("Type") == 0) {
@@ -225,10 +225,10 @@ public class SpeedResultsFragment extends Fragment {
                 // as "1.5".
                 decimalFormat = new DecimalFormat("##.##");
 
-                double downloadKb = Integer.parseInt(items.get(position).getDownload()) / 1024.0;
-                double uploadKb = Integer.parseInt(items.get(position).getUpload()) / 1024.0;
-                downloadView.setText(decimalFormat.format(downloadKb));
-                uploadView.setText(decimalFormat.format(uploadKb));
+                double downloadMbps = Integer.parseInt(items.get(position).getDownload()) / 1024.0;
+                double uploadMbps = Integer.parseInt(items.get(position).getUpload()) / 1024.0;
+                downloadView.setText(decimalFormat.format(downloadMbps));
+                uploadView.setText(decimalFormat.format(uploadMbps));
                 uploadUnitView.setText(getResources().getText(R.string.str_Mbps));
                 downloadUnitView.setText(getResources().getText(R.string.str_Mbps));
             }
