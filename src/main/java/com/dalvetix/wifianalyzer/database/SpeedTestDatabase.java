@@ -27,13 +27,13 @@ public class SpeedTestDatabase extends SQLiteOpenHelper {
 
         // Every value column is text, so upload, download and ping come back as strings and sort
         // as text, not numbers.
-        String CREATE_BADGES_TABLE = "CREATE TABLE tbl_speedtest"
+        String CREATE_SPEEDTEST_TABLE = "CREATE TABLE tbl_speedtest"
                 + "(id INTEGER PRIMARY KEY AUTOINCREMENT, TYPE VARCHAR(10), DATE VARCHAR(100), TIME VARCHAR(100), UPLOAD VARCHAR(100), DOWNLOAD VARCHAR(100)," +
                 " PING VARCHAR(100),SERVERLOCATION VARCHAR(100),CLIENTLOCATION VARCHAR(100),EXTERNALIP VARCHAR(100),INTERNALIP VARCHAR(100));";
 
-        Log.i("CREATE TABLE", CREATE_BADGES_TABLE);
+        Log.i("CREATE TABLE", CREATE_SPEEDTEST_TABLE);
 
-        db.execSQL(CREATE_BADGES_TABLE);
+        db.execSQL(CREATE_SPEEDTEST_TABLE);
     }
 
     @Override
@@ -91,17 +91,16 @@ public class SpeedTestDatabase extends SQLiteOpenHelper {
 
 
     /**
-     * record_count is an offset, not a count: each call returns at most 30 rows, newest first,
-     * starting after that many rows.
+     * Each call returns at most 30 rows, newest first, starting after offset rows.
      */
-    public ArrayList<SpeedTestRecord> loadSpeedTests(int record_count) {
+    public ArrayList<SpeedTestRecord> loadSpeedTests(int offset) {
 
 
         ArrayList<SpeedTestRecord> speedTestRecords = new ArrayList<SpeedTestRecord>();
 
-        // Example: record_count 30 gives "LIMIT 30,30", rows 31 to 60 by descending id.
+        // Example: offset 30 gives "LIMIT 30,30", rows 31 to 60 by descending id.
         String selectQuery = "SELECT  * FROM tbl_speedtest ORDER BY ID DESC LIMIT "
-                + record_count + ",30 ";
+                + offset + ",30 ";
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
