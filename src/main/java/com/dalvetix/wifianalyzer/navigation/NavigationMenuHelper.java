@@ -48,18 +48,18 @@ public class NavigationMenuHelper {
     }
 
     /**
-     * itemPosition is a menu item id, which is the item's ordinal.
+     * A menu item id is the item's ordinal.
      */
-    public NavigationItem selectItem(int itemPosition) {
-        NavigationItem navigationItem = NavigationItem.fromIndex(itemPosition);
+    public NavigationItem selectItem(int itemId) {
+        NavigationItem navigationItem = NavigationItem.fromIndex(itemId);
         Fragment fragment = navigationItem.getFragment();
         if (fragment != null) {
             Menu menu = navigationView.getMenu();
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem menuItem= menu.getItem(i);
                 // Only the item with that id stays checkable and checked; all others are cleared.
-                menuItem.setCheckable(itemPosition == menuItem.getItemId());
-                menuItem.setChecked(itemPosition == menuItem.getItemId());
+                menuItem.setCheckable(itemId == menuItem.getItemId());
+                menuItem.setChecked(itemId == menuItem.getItemId());
             }
         }
         return navigationItem;
