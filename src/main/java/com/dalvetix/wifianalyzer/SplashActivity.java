@@ -44,8 +44,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 progress+=40;
-                Double barWidthValue = new Double(progress*3.5);
-                barWidth = barWidthValue.intValue();
+                barWidth = (int) (progress*3.5);
                 binding.progressBar.setProgress(progress);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(barWidth, 40);
                 binding.progressBar.setLayoutParams(params);
