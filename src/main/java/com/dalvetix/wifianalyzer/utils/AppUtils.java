@@ -67,8 +67,8 @@ public class AppUtils {
         Snackbar snackbar = null;
 
 
-        // Duration 0 is passed as an int; the message shows over the activity's content view.
-        snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, 0);
+        // The message shows over the activity's content view.
+        snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
 
         // change snackbar color
         View view = snackbar.getView();
