@@ -64,11 +64,11 @@ public class DownloadNotifier {
      * When the title is empty it is filled with a progress line, so only the first call with an
      * empty title takes the computing branch.
      */
-    public void updateNotification(DownloadService.DownloadTask task, int msg) {
+    public void updateNotification(DownloadService.DownloadTask task, int progress) {
         if (!task.state.title.equals("")) {
             Log.i("SpeedTest","Tstatus"+task.state.title);
             task.builder.setContentTitle(task.state.title);
-            task.builder.setProgress(100, msg, false);
+            task.builder.setProgress(100, progress, false);
             statusText=task.state.title;
         } else {
             // The title becomes percent, "(done / total)" and a per-second rate, all as formatted
