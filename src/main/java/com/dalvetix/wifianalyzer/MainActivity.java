@@ -148,8 +148,8 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
 
         } else {
 
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
 
             // Each branch decides whether the band selector and the bottom ad are visible; only
@@ -389,15 +389,15 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                bottomAdView.loadAd(new AdRequest.Builder().b("5E390667D4F15008F74AFF6EE9CE1D67").build());
+                bottomAdView.loadAd(new AdRequest.Builder().addTestDevice("5E390667D4F15008F74AFF6EE9CE1D67").build());
             }
         }, 1000);
 
         //admob interstial
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
-        adRequest = new AdRequest.Builder().b("5E390667D4F15008F74AFF6EE9CE1D67").b("B3EEABB8EE11C2BE770B684D95219ECB").
-                b("B5169A57FF57E5D323B4A99BC6BC7B37").b("8409E0302A168D0C1760462AB5CA3D1D"). b("B5169A57FF57E5D323B4A99BC6BC7B37").
+        adRequest = new AdRequest.Builder().addTestDevice("5E390667D4F15008F74AFF6EE9CE1D67").addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").
+                addTestDevice("B5169A57FF57E5D323B4A99BC6BC7B37").addTestDevice("8409E0302A168D0C1760462AB5CA3D1D"). addTestDevice("B5169A57FF57E5D323B4A99BC6BC7B37").
                 build();
         interstitialAd.loadAd(adRequest);
 

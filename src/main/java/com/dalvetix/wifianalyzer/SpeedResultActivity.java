@@ -146,7 +146,7 @@ public class SpeedResultActivity extends AppCompatActivity implements View.OnCli
         position = (int)intent.getExtras().get("Position");
         // Created before populateViews, which formats the Mbps values with it.
         decimalFormat = new DecimalFormat("##.##");
-        binding.adViewBottom.loadAd(new AdRequest.Builder().b("DD581CA04D213722692376339629DE8B").build());
+        binding.adViewBottom.loadAd(new AdRequest.Builder().addTestDevice("DD581CA04D213722692376339629DE8B").build());
 
         AppUtils.getInstance(this).logContentSelected(getString(R.string.analytic_speedResult));
 

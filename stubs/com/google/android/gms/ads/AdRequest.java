@@ -10,7 +10,7 @@ public class AdRequest {
 
     public static class Builder {
         /** Adds a test device id; the stand-in has no use for it. */
-        public Builder b(String testDeviceId) {
+        public Builder addTestDevice(String testDeviceId) {
             return this;
         }
 

@@ -20,11 +20,11 @@ public class InterstitialAd {
     }
 
     /** Whether an ad has loaded: never, with the stand-in. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad; with none loaded there is nothing to show. */
-    public void b() {
+    public void show() {
     }
 }
