@@ -11,11 +11,11 @@ public class DeviceConfig {
     private Pair<WifiChannel, WifiChannel> channels;
 
     /**
-     * complexView is stored as largeScreen. channels holds the default pair until setChannels
+     * channels holds the default pair until setChannels
      * replaces it, which MainActivity.refreshBand does.
      */
-    public DeviceConfig(boolean complexView, boolean betaBuild) {
-        this.largeScreen = complexView;
+    public DeviceConfig(boolean largeScreen, boolean betaBuild) {
+        this.largeScreen = largeScreen;
         this.betaBuild = betaBuild;
         this.setChannels(ChannelDefaults.DEFAULT_CHANNEL_PAIR);
     }
