@@ -10,26 +10,24 @@ public class Pinger {
      * Runs the system ping command against a host and waits for it to exit.
      *
      * @param hostname host to ping
-     * @param timeout number of echo requests to send
+     * @param count number of echo requests to send
      * @return the finished ping process
      * @throws IOException if the command cannot be started
      * @throws InterruptedException if interrupted while waiting
      */
-    public static PingProcess ping(String hostname, int timeout) throws IOException, InterruptedException {
+    public static PingProcess ping(String hostname, int count) throws IOException, InterruptedException {
         // A host starting with "-" is rejected so that ping does not read it as an option.
         String host = hostname.trim();
         if (host.startsWith("-")) {
             throw new IllegalArgumentException("Invalid host name: " + hostname);
         }
         // Arguments are passed as an array, so no shell parses the host.
-        String[] args = {"ping", "-c", Integer.toString(timeout), host};
+        String[] args = {"ping", "-c", Integer.toString(count), host};
         Process proc = Runtime.getRuntime().exec(args);
 
         // Blocks until ping exits, which takes about one second per echo request.
         proc.waitFor();
 
-        PingProcess pingRun = new PingProcess(proc);
-
-        return pingRun;
+        return new PingProcess(proc);
     }
 }
