@@ -65,12 +65,12 @@ public class DownloadService {
     public void start(final String address) {
         DownloadTask task = new DownloadTask();
         DownloadNotifier notifier = new DownloadNotifier(context, listener);
-        final DownloadState run = new DownloadState(context, notifier, task);
+        final DownloadState downloadState = new DownloadState(context, notifier, task);
         notifier.showNotification(task);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                download(run, address);
+                download(downloadState, address);
             }
         }).start();
     }
@@ -82,7 +82,7 @@ public class DownloadService {
         stopped = true;
     }
 
-    private void download(DownloadState run, String address) {
+    private void download(DownloadState downloadState, String address) {
         long begin = System.nanoTime();
         long done = 0;
         try {
@@ -90,44 +90,44 @@ public class DownloadService {
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(10000);
             long total = connection.getContentLengthLong();
-            run.connected = true;
+            downloadState.connected = true;
             byte[] buffer = new byte[64 * 1024];
             long reported = 0;
             try (InputStream in = connection.getInputStream()) {
                 for (int n; !stopped && (n = in.read(buffer)) > 0; ) {
                     done += n;
                     if (done - reported >= UPDATE_BYTES) {
-                        post(run, "", STATUS_DOWNLOADING, done, total, begin);
+                        post(downloadState, "", STATUS_DOWNLOADING, done, total, begin);
                         reported = done;
                     }
                 }
             }
-            run.finished = true;
-            post(run, "", STATUS_DOWNLOADING, done, total, begin);
-            post(run, "Complete", STATUS_DOWNLOADED, done, total, begin);
+            downloadState.finished = true;
+            post(downloadState, "", STATUS_DOWNLOADING, done, total, begin);
+            post(downloadState, "Complete", STATUS_DOWNLOADED, done, total, begin);
         } catch (IOException e) {
-            run.stopped = true;
-            run.errorMessage = String.valueOf(e.getMessage());
-            post(run, "Error", STATUS_ERROR, done, 0, begin);
+            downloadState.stopped = true;
+            downloadState.errorMessage = String.valueOf(e.getMessage());
+            post(downloadState, "Error", STATUS_ERROR, done, 0, begin);
         }
     }
 
-    private void post(final DownloadState run, final String title, final int status, final long done,
-                      final long total, long begin) {
+    private void post(final DownloadState downloadState, final String title, final int status,
+                      final long done, final long total, long begin) {
         final long rate = AppUtils.calculateRate(Math.max(1, (System.nanoTime() - begin) / 1000000), done);
-        run.handler.post(new Runnable() {
+        downloadState.handler.post(new Runnable() {
             @Override
             public void run() {
                 if (stopped) {
                     return;
                 }
-                TaskState state = run.job.state;
+                TaskState state = downloadState.job.state;
                 state.title = title;
                 state.status = status;
                 state.downloadedBytes = done;
                 state.totalBytes = total;
                 state.rate = rate;
-                run.notifier.updateNotification(run.job, state.computePercent());
+                downloadState.notifier.updateNotification(downloadState.job, state.computePercent());
             }
         });
     }
