@@ -81,7 +81,7 @@ public class DownloadNotifier {
         }
         // Cases 0 and 5 only clear the builder and broadcast; the icon and content intent are not
         // changed here.
-        if (task.state.status==0 ||(task.state.status==5)) {
+        if (task.state.status==DownloadService.STATUS_DOWNLOADING ||(task.state.status==5)) {
             task.builder.setNumber(0);
             if(speedText!=null&&!speedText.equals("") && percentText!=null&&!percentText.equals("")) {
                 // statusText keeps its last value across calls, and a "Complete" status suppresses
@@ -95,7 +95,7 @@ public class DownloadNotifier {
                 }
                 else {
                     // Never true here, because this branch runs only when status is 0 or 5.
-                    if(task.state.status==2) {
+                    if(task.state.status==DownloadService.STATUS_ERROR) {
                         task.builder.setSmallIcon(R.drawable.ic_error);
                         Intent speedIntent = new Intent("speed_test_percent");
                         speedIntent.putExtra("extra_speedtest_status", "Error");
@@ -105,7 +105,7 @@ public class DownloadNotifier {
             }
         } else {
             // 1: downloaded, 2: error, 3: stopped, anything else: still downloading
-            if (task.state.status==1) {
+            if (task.state.status==DownloadService.STATUS_DOWNLOADED) {
                 task.builder.setSmallIcon(R.drawable.ic_dled);
                 // Max 0 with indeterminate false hides the progress bar once the download is done.
                 task.builder.setProgress(0, 0, false);
@@ -120,7 +120,7 @@ public class DownloadNotifier {
                     speedIntent.putExtra("extra_speedtest_status", statusText);
                     context.sendBroadcast(speedIntent);
                 }
-            } else if (task.state.status==2) {
+            } else if (task.state.status==DownloadService.STATUS_ERROR) {
                 task.builder.setSmallIcon(R.drawable.ic_error);
                 Intent speedIntent = new Intent("speed_test_percent");
                 speedIntent.putExtra("extra_speedtest_status","Error");
